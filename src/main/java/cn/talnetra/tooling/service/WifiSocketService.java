@@ -1,0 +1,62 @@
+package cn.talnetra.tooling.service;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+
+@Deprecated
+public class WifiSocketService implements WirelessService {
+
+    private Socket socket;
+    private static WifiSocketService service;
+
+    private WifiSocketService() throws IOException {
+        socket = new Socket("192.168.0.1", 56797);
+    }
+
+    public static void freeSocket() {
+        if (service != null)
+            service.socket = null;
+
+        service = null;
+    }
+
+    public Socket getSocket() {
+        return socket;
+    }
+
+    public InetAddress getLocalAddress() {
+        return socket.getLocalAddress();
+    }
+
+    public static WifiSocketService getService() throws IOException {
+        if (service == null || service.socket == null) {
+            synchronized (WifiSocketService.class) {
+                if (service == null) {
+                    service = new WifiSocketService();
+                }
+            }
+        }
+        return service;
+    }
+
+    private void ensure() throws IOException {
+        while (socket == null ||
+                socket.getInputStream() == null ||
+                socket.getOutputStream() == null) {
+            getService();
+        }
+    }
+
+    @Override
+    public void write(byte[] rawData) throws IOException {
+        ensure();
+        socket.getOutputStream().write(rawData);
+    }
+
+    @Override
+    public int read(byte[] rawCache) throws IOException {
+        ensure();
+        return socket.getInputStream().read(rawCache);
+    }
+}
