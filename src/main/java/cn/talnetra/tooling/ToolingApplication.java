@@ -10,6 +10,7 @@ import android.widget.Button;
 import cn.talnetra.tooling.pojo.tooling.floor.TestModeProbeFrame;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.FloorFrameParser;
+import cn.talnetra.tooling.tool.base.CrashDialog;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.LocalDataTool;
 
@@ -55,6 +56,12 @@ public class ToolingApplication extends Application {
         // Set only after super.onCreate; getInstance calls made before this point take the
         // fallback path.
         instance = this;
+        // An uncaught exception opens CrashDialog with its stack trace, then ends the dead process.
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            log.e(throwable);
+            CrashDialog.start(this, Log.getStackTraceString(throwable));
+            android.os.Process.killProcess(android.os.Process.myPid());
+        });
 
         // Fixed pool of 7 threads. The callback only logs thread start, completion and error
         // messages.

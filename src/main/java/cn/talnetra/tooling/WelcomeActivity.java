@@ -144,6 +144,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
                     Snackbar.make(main_welcome_cv_item_rv, R.string.dg_lu_ig_gs, Snackbar.LENGTH_SHORT).show();
                     UserAuthorizationCodeService.putAdminUserAuthorizationCode(input_pwd);
                     admin_login_ad.admin_login_ad.dismiss();
+                    mainRvAdapter.setList(MainRvAdapter.create(this).getData());
+                    drawerRvAdapter.setList(MainDrawerRvAdapter.create(this).getData());
                     closeDrawer();
                 } else {
                     Snackbar.make(main_welcome_cv_item_rv, R.string.dg_lu_ui_bl, Snackbar.LENGTH_SHORT).show();
@@ -161,7 +163,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
             log.i(scanResult.toString());
             String contents = scanResult.getContents();
             if (IpTool.isMac(contents)) {
-                contents.toUpperCase(Locale.CHINA);
+                contents = contents.toUpperCase(Locale.CHINA);
                 String macShort = IpTool.spiltMacString(contents);
                 log.i("BSSID: " + macShort);
                 main_welcome_cv_mac_tv.setText(macShort);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.talnetra.tooling.R;
 import cn.talnetra.tooling.ToolingApplication;
 import cn.talnetra.tooling.activity.common.Watermark;
+import cn.talnetra.tooling.activity.test.TestActivity;
 import cn.talnetra.tooling.service.WifiSocketService;
 import cn.talnetra.tooling.tool.base.FrameTool;
 import cn.talnetra.tooling.tool.base.log;
@@ -29,7 +30,8 @@ import java.time.LocalTime;
 import java.util.Locale;
 
 /**
- * Sends a hex frame from the input over WifiSocketService every 3 s and logs each send and reply.
+ * Sends a hex frame from the input over WifiSocketService every 3 s and logs each send and reply,
+ * after the Wi-Fi handshake that sets the key the frames are encrypted with.
  * A tap toggles sending and a long press always stops it.
  */
 public class FloorTestActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener {
@@ -164,7 +166,7 @@ public class FloorTestActivity extends AppCompatActivity implements View.OnClick
                 try {
                     for (int i = 0; i < hexStrings.length; i++) {
                         String hexString = hexStrings[i];
-                        if (hexString.length() != 2) {
+                        if (!hexString.matches("[0-9a-fA-F]{2}")) {
                             throw new IllegalArgumentException(hexString);
                         }
                         int value = Integer.parseUnsignedInt(hexString, 16);
@@ -190,8 +192,14 @@ public class FloorTestActivity extends AppCompatActivity implements View.OnClick
                 // until sending is stopped and started again.
                 Runnable task = () -> {
                     handler.obtainMessage(RECEIVED_DATA, "开始").sendToTarget();
+                    boolean entered = false;
                     while (isRunning()) {
                         try {
+                            // The handshake sets the key every send is encrypted with. Until the
+                            // board enters test mode it is tried again each round instead of a send.
+                            if (!entered && !(entered = TestActivity.tryEnterTestMode())) {
+                                throw new IllegalStateException("启动产测模式失败");
+                            }
                             String timeHex = FrameTool.toString(data);
                             String msg = String.format(Locale.CHINA, "发送[%d]：%s", data.length, timeHex);
                             log.i(msg);

@@ -29,10 +29,10 @@ public class SendReceiveStatusUI {
         this.receive_status_v = receive_status_v;
         this.handler = handler;
 
-        beforeSendRunnable = () -> {};
-        afterSendRunnable = () -> {};
-        beforeReceiveRunnable = () -> {};
-        afterReceiveRunnable = () -> {};
+        beforeSendRunnable = () -> send_status_v.setBackgroundColor(BEFORE_COLOR);
+        afterSendRunnable = () -> send_status_v.setBackgroundColor(AFTER_COLOR);
+        beforeReceiveRunnable = () -> receive_status_v.setBackgroundColor(BEFORE_COLOR);
+        afterReceiveRunnable = () -> receive_status_v.setBackgroundColor(AFTER_COLOR);
     }
 
     public void beforeSend() {
@@ -55,6 +55,8 @@ public class SendReceiveStatusUI {
 
     public void resetSendReceive() {
         this.handler.post(() -> {
+            send_status_v.setBackgroundColor(BEFORE_COLOR);
+            receive_status_v.setBackgroundColor(BEFORE_COLOR);
         });
     }
 }

@@ -98,12 +98,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v)
     {
-        switch (v.getId())
+        if (v.getId() == R.id.settings_save_btn)
         {
-            case R.id.settings_bk_cp_lu_jn_tv:
-
-                break;
-            case R.id.settings_save_btn:
                 boolean ic = settings_qu_uu_jm_ge_cb.isChecked();
                 boolean id = settings_qu_uu_ih_du_cb.isChecked();
 
@@ -120,8 +116,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
                 // 保存结果
                 SettingsTool.setExternalMachineMonitorRetrievalLength(id ? length : DEFAULT_LENGTH);
-
-                break;
+                SettingsTool.setExternalMachineMonitorRetrievalInterval(ic ? interval : DEFAULT_INTERVAL);
         }
     }
 

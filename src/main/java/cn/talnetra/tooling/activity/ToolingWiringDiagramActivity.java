@@ -53,6 +53,7 @@ import cn.talnetra.tooling.tool.PermissionTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
 import cn.talnetra.tooling.tool.base.RandomTool;
 import cn.talnetra.tooling.tool.base.log;
+import cn.talnetra.tooling.tool.common.ColorTool;
 import cn.talnetra.tooling.tool.common.IpTool;
 import cn.talnetra.tooling.tool.common.LocalDataTool;
 import cn.talnetra.tooling.tool.common.PictureTool;
@@ -94,6 +95,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
 
     private static final int PRODUCTION_TEST_MODE_START = 0x3498;
     private CountDownLatch latch;
+    private volatile boolean linkLost;
 
 
     public static void start(Context context, String from) {
@@ -183,7 +185,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
     }
 
     private void setExpectedDeviceConnected(boolean connected) {
-
+        gs_vs_jx_xm_tu_wifi_mac_tv.setTextColor(ColorTool.getColor(connected ? ColorTool.CONNECTED : ColorTool.DISCONNECTED));
 
     }
 
@@ -237,6 +239,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
                     // cannot release the wait of a new one. The worker thread reads this field in
                     // tryEnter.
                     latch = new CountDownLatch(1);
+                    linkLost = false;
                     test_mode_enter_waiting_pbad.show();
                     break;
                 }
@@ -259,6 +262,10 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
                 case 305419897:
                 case 305419898:{
                     test_mode_enter_waiting_pbad.dismiss();
+                    // Refused or disconnected: release the worker waiting on the latch.
+                    linkLost = true;
+                    if (latch != null) latch.countDown();
+                    setExpectedDeviceConnected(false);
                     break;
                 }
             }
@@ -337,6 +344,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
                     statusUI.afterSend();
                     // 等待回复
                     latch.await();
+                    if (linkLost) throw new IllegalStateException("refused or disconnected");
                     // 第三步，发送进入产测
                     for (int i = 0; i < 3; i++) {
                         statusUI.beforeSend();

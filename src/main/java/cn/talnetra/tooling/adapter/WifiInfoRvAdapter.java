@@ -37,16 +37,16 @@ public class WifiInfoRvAdapter extends BaseQuickAdapter<WifiInfoBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder baseViewHolder, WifiInfoBean scanResult) {
         baseViewHolder
-                .setText(R.id.ble_name_tv, scanResult.getSsid())
-                .setText(R.id.ble_mac_tv, scanResult.getBssid().toUpperCase(Locale.ROOT))
+                .setText(R.id.wifi_name_tv, scanResult.getSsid())
+                .setText(R.id.wifi_bssid_tv, scanResult.getBssid().toUpperCase(Locale.ROOT))
                 .setText(R.id.wifi_level_tv, scanResult.getLevelStr())
                 .setText(R.id.wifi_type_tv, scanResult.getCapabilities());
         // Only the entry whose BSSID matches this fixed address, in any letter case, gets coloured
         // backgrounds.
         if (!scanResult.getBssid().equalsIgnoreCase("34:29:EF:F7:98:D6"))
             return;
-        baseViewHolder.setBackgroundColor(R.id.ble_name_tv, context.getColor(ColorTool.ESQU))
-                .setBackgroundColor(R.id.ble_mac_tv, context.getColor(ColorTool.JEIN));
+        baseViewHolder.setBackgroundColor(R.id.wifi_name_tv, context.getColor(ColorTool.ESQU))
+                .setBackgroundColor(R.id.wifi_bssid_tv, context.getColor(ColorTool.JEIN));
     }
 
     public void addAll(List<ScanResult> t) {

@@ -189,7 +189,7 @@ public class WifiFrame {
      * production-test frame.
      */
     public int resolveRandom2(int random1) {
-        if (data[0] != 0x01 && data[1] != 0x04) {
+        if (data[0] != 0x01 || data[1] != 0x04) {
             throw new IllegalArgumentException("数据格式不正确");
         }
 

@@ -1,7 +1,10 @@
 package cn.talnetra.tooling.service;
 
+import cn.talnetra.tooling.tool.base.Val;
+
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 @Deprecated
@@ -11,7 +14,17 @@ public class WifiSocketService implements WirelessService {
     private static WifiSocketService service;
 
     private WifiSocketService() throws IOException {
-        socket = new Socket("192.168.0.1", 56797);
+        socket = new Socket();
+        socket.connect(boardAddress());
+    }
+
+    /**
+     * The board's address: Val.SOCKET_IP:SOCKET_PORT, unless the system property
+     * tooling.wifi.board (host:port) names another one.
+     */
+    public static InetSocketAddress boardAddress() {
+        String[] board = System.getProperty("tooling.wifi.board", Val.SOCKET_IP + ":" + Val.SOCKET_PORT).split(":");
+        return new InetSocketAddress(board[0], Integer.parseInt(board[1]));
     }
 
     public static void freeSocket() {

@@ -16,7 +16,7 @@ interface WirelessService {
             return;
 
         byte[] dataForEsp32 = WifiFrame.geneProductionTestDataDownlink(downlinkData);
-        write(downlinkData);
+        write(dataForEsp32);
 
         log.v("数据下发[%d]: %s", dataForEsp32.length, FrameTool.toString(dataForEsp32));
     }

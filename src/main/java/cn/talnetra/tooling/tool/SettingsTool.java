@@ -49,7 +49,8 @@ public final class SettingsTool {
      * @return 外机监控数据采集时间间隔
      */
     public static long getExternalMachineMonitorRetrievalInterval() {
-        return Val.DEFAULT_EXTERNAL_MACHINE_MONITOR_RETRIEVAL_INTERVAL;
+        long milliseconds = LocalDataTool.getLong("EXTERNAL_MACHINE_MONITOR_RETRIEVAL_INTERVAL_KEY");
+        return milliseconds <= 0 ? Val.DEFAULT_EXTERNAL_MACHINE_MONITOR_RETRIEVAL_INTERVAL : milliseconds;
     }
 
     /**

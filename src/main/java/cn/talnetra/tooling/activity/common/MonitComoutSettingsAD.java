@@ -96,6 +96,7 @@ public class MonitComoutSettingsAD {
                     // When its box is unchecked, the stored length is DEFAULT_LENGTH whatever the
                     // field holds. When checked, the parsed value is stored as is.
                     SettingsTool.setExternalMachineMonitorRetrievalLength(checkedLength ? length : DEFAULT_LENGTH);
+                    SettingsTool.setExternalMachineMonitorRetrievalInterval(checkedInterval ? interval : DEFAULT_INTERVAL);
                 })
                 .setNegativeButton(R.string.qu_xc, null)
                 .setCancelable(false)
@@ -103,14 +104,6 @@ public class MonitComoutSettingsAD {
     }
 
     private void onClick(View view) {
-        switch ( view.getId() ) {
-            case R.id.settings_bk_cp_lu_jn_tv -> {
-
-            }
-            default -> {
-
-            }
-        }
     }
 
     /**

@@ -430,7 +430,8 @@ public class EeOperateActivityNew extends AppCompatActivity {
                 log.d("所有ee数据：" + FrameTool.toString(allBytes));
             } catch (Exception e) {
                 log.e(e);
-                handler.obtainMessage(WRITE_ERROR).sendToTarget();
+                stop();
+                handler.obtainMessage(WRITE_ERROR, getString(R.string.ee_uk_xx_ui_bl)).sendToTarget();
                 return;
             } finally {
                 if (bufferedInputStream != null) {

@@ -322,12 +322,12 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 				switch (getProtocolType()) {
 					case Eff:
 						downlinkFrame = SimuOutdoor1Drag1.create(
-								Outdoor2InFrame.createNewEfficientOutdoor2InFrame(getRunningMode1D1()))
+								Outdoor2InFrame.createEfficientOutdoor2InFrame(getRunningMode1D1()))
 								.getBytes();
 						break;
 					case NewEff:
 						downlinkFrame = SimuOutdoor1Drag1.create(
-								Outdoor2InFrame.createEfficientOutdoor2InFrame(getRunningMode1D1()))
+								Outdoor2InFrame.createNewEfficientOutdoor2InFrame(getRunningMode1D1()))
 								.getBytes();
 						break;
 					case FreeCombine:

@@ -39,8 +39,9 @@ public class AlertPic {
         alert_dialog.setOnDismissListener(dialogInterface -> handler.removeCallbacks(dismiss));
 
         Window window = alert_dialog.getWindow();
-        // The overlay window type is set only when the app holds the overlay permission.
-        if (window != null && Settings.canDrawOverlays(ToolingApplication.getInstance())) {
+        // Built on the application context, the dialog can only show as an overlay, so alert shows
+        // it only while the app holds the overlay permission.
+        if (window != null) {
             window.setType(TYPE_APPLICATION_OVERLAY);
         }
     }
@@ -66,7 +67,9 @@ public class AlertPic {
 
         image_view_only_info_tv.setText(text);
 
-        alert_dialog.show();
+        if (Settings.canDrawOverlays(ToolingApplication.getInstance())) {
+            alert_dialog.show();
+        }
 
         // Auto-dismiss after 3000 ms.
         handler.postDelayed(dismiss, 3000);

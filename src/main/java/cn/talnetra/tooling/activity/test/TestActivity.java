@@ -725,7 +725,7 @@ public class TestActivity extends AppCompatActivity implements OnItemClickListen
 
                 try {
                     MonitComoutStorageTool recordTool = MonitComoutStorageTool.create(Environment.getExternalStorageDirectory().toString()
-                            + "/acme_tooling"
+                            + "/vendor_tooling"
                             + "/"
                             + filename + "_" + ".txt");
                     recordTool.startRecord();

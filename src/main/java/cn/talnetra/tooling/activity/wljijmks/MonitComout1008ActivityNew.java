@@ -388,8 +388,10 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
 
     private final Runnable noReceiveDataTimer = this::noReceiveData;
     private void noReceiveDataTimerRestart() {
+        handler.postDelayed(noReceiveDataTimer, 120000);
     }
     private void noReceiveDataTimerCancel() {
+        handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private void noReceiveData() {
@@ -404,8 +406,10 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
 
     private final Runnable noCorrectDataReceiveTimer = this::noCorrectDataReceive;
     private void noCorrectDataReceiveTimerRestart() {
+        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
     }
     private void noCorrectDataReceiveTimerCancel() {
+        handler.removeCallbacks(noCorrectDataReceiveTimer);
     }
 
     private void noCorrectDataReceive() {

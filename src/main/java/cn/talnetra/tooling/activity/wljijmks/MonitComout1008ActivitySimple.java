@@ -142,13 +142,17 @@ public class MonitComout1008ActivitySimple extends AppCompatActivity implements 
     }
 
     private void noReceiveDataTimerRestart() {
+        handler.postDelayed(noReceiveDataTimer, 120000);
     }
     private void noReceiveDataTimerCancel() {
+        handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private void noCorrectDataReceiveTimerRestart() {
+        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
     }
     private void noCorrectDataReceiveTimerCancel() {
+        handler.removeCallbacks(noCorrectDataReceiveTimer);
     }
 
     /**

@@ -427,21 +427,21 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
     }
 
     private void noReceiveDataTimerRestart() {
-
+        handler.postDelayed(noReceiveDataTimer, 120000);
     }
 
     private void noReceiveDataTimerCancel() {
-
+        handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private final Runnable noReceiveDataTimer = this::noReceiveData;
 
     private void noCorrectDataReceiveTimerRestart() {
-
+        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
     }
 
     private void noCorrectDataReceiveTimerCancel() {
-
+        handler.removeCallbacks(noCorrectDataReceiveTimer);
     }
 
     private final Runnable noCorrectDataReceiveTimer = this::noCorrectDataReceive;

@@ -204,14 +204,18 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
     }
 
     private void noReceiveDataTimerRestart() {
+        handler.postDelayed(noReceiveDataTimer, 120000);
     }
 
     private void noReceiveDataTimerCancel() {
+        handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private void noCorrectDataReceiveTimerRestart() {
+        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
     }
     private void noCorrectDataReceiveTimerCancel() {
+        handler.removeCallbacks(noCorrectDataReceiveTimer);
     }
 
     private void noReceiveData() {

@@ -235,14 +235,16 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
     private final Runnable noReceiveDataTimer = this::noReceiveData;
     private final long noReceiveDataTimerTimeout = 120000;
     private void noReceiveDataTimerRestart() {
+        handler.postDelayed(noReceiveDataTimer, noReceiveDataTimerTimeout);
     }
 
     private void noReceiveDataTimerCancel() {
+        handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private final Runnable noCorrectDataReceiveTimer = this::noCorrectDataReceive;
-    private void noCorrectDataReceiveTimerRestart() {}
-    private void noCorrectDataReceiveTimerCancel() {}
+    private void noCorrectDataReceiveTimerRestart() { handler.postDelayed(noCorrectDataReceiveTimer, 60000); }
+    private void noCorrectDataReceiveTimerCancel() { handler.removeCallbacks(noCorrectDataReceiveTimer); }
 
     private void noReceiveData() {
         log.e("超时未收到底板");
@@ -356,7 +358,7 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
         // shorter one makes arraycopy throw.
         var data = new byte[60];
         System.arraycopy(bytes, 8, data, 0, data.length);
-        ReceiveFrame____ frame_____ = ReceiveFrame____.resolve(data).setMu_bc_pn_lv(getTargetFrequency());
+        ReceiveFrame____ frame_____ = ReceiveFrame____.resolve(data);
         if (frame_____ == null) {
             return;
         }

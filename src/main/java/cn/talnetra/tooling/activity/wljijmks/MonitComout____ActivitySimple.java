@@ -216,17 +216,21 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
     
     private void noReceiveDataTimerRestart()
     {
+        handler.postDelayed(noReceiveDataTimer, noReceiveDataTimerTimeout);
     }
     
     private void noReceiveDataTimerCancel(){
+        handler.removeCallbacks(noReceiveDataTimer);
     }
     
     private void noCorrectDataReceiveTimerRestart()
     {
+        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
     }
     
     private void noCorrectDataReceiveTimerCancel()
     {
+        handler.removeCallbacks(noCorrectDataReceiveTimer);
     }
     
     /**
@@ -343,9 +347,9 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
         int childPosition,
         long id)
     {
-        // Only child 7 of group 1 opens the error info dialog for its value. Other clicks return
+        // Only child 8 of group 1 opens the error info dialog for its value. Other clicks return
         // false and fall through to the list's default handling.
-        if (groupPosition == 1 && childPosition == 7)
+        if (groupPosition == 1 && childPosition == 8)
         {
             ParameterItem item = elvAdapterSimple.getChild(groupPosition, childPosition);
             String message = String.format(Locale.CHINA,

@@ -186,21 +186,21 @@ public final class LocalDataTool {
         }
 
         // 创建程序文件目录
-        File itoa = new File(DEFAULT_ROOT_PATH + "acme_tooling/");
+        File itoa = new File(DEFAULT_ROOT_PATH + "vendor_tooling/");
         // The root is created first, although createPath also creates missing parents for the
         // subdirectories below.
         createPath(itoa);
 
         // 创建EE文件目录
-        File ee = new File(DEFAULT_ROOT_PATH + "acme_tooling/ee/");
+        File ee = new File(DEFAULT_ROOT_PATH + "vendor_tooling/ee/");
         createPath(ee);
 
         // 创建监控文件目录
-        File monit_simu = new File(DEFAULT_ROOT_PATH + "acme_tooling/monit/");
+        File monit_simu = new File(DEFAULT_ROOT_PATH + "vendor_tooling/monit/");
         createPath(monit_simu);
 
         // 创建日志文件目录
-        File syslog = new File(DEFAULT_ROOT_PATH + "acme_tooling/log/");
+        File syslog = new File(DEFAULT_ROOT_PATH + "vendor_tooling/log/");
         createPath(syslog);
     }
 }

@@ -18,7 +18,7 @@ public class Control1008Frame extends ControlFrame {
     private boolean targetValueOpeningBManualControl = false; // B路目标数值开度是否手动控制
 
     private Control1008Frame() {
-        super(new byte[]{}, LENGTH);
+        super(new byte[LENGTH], LENGTH);
     }
 
     public static Control1008Frame create() {

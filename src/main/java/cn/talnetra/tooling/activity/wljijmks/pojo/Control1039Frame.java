@@ -16,7 +16,7 @@ public class Control1039Frame extends ControlFrame {
     private boolean targetValueOpeningManualControl = false; // 目标数值开度是否手动控制
 
     private Control1039Frame() {
-        super(new byte[]{}, LENGTH);
+        super(new byte[LENGTH], LENGTH);
     }
 
     public static Control1039Frame create() {

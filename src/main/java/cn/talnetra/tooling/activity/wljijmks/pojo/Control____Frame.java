@@ -16,7 +16,7 @@ public class Control____Frame extends ControlFrame {
     private boolean targetValueOpeningManualControl = false; // 目标数值开度是否手动控制
 
     private Control____Frame() {
-        super(new byte[]{}, LENGTH);
+        super(new byte[LENGTH], LENGTH);
     }
 
     public static Control____Frame create() {

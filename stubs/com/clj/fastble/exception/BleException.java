@@ -1,0 +1,17 @@
+/* Stand-in for FastBle's BleException (not served by any registry): only the members the app calls. */
+package com.clj.fastble.exception;
+
+public class BleException {
+    private final int code;
+    private final String description;
+
+    public BleException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code=" + code + ", description='" + description + "' }";
+    }
+}
