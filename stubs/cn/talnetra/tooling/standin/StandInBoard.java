@@ -1,7 +1,8 @@
 /* Plain stand-in for the test board, a device (not a simulation of the units behind it). The
  * FastBle stand-in hands it the app's writes and it hands back notifications. It answers the
  * authentication itself; which floor frames it sends back is set from outside (a test or a try):
- * which boards are around, replies pushed now, or a reply handler for each frame the app writes. */
+ * which boards are around, replies pushed now, a reply handler for each frame the app writes, or an
+ * EE memory image that answers EE reads and keeps EE writes. */
 package cn.talnetra.tooling.standin;
 
 import cn.talnetra.tooling.service.FloorFrameParser;
@@ -50,6 +51,7 @@ public final class StandInBoard {
     private byte[] challenge;
     private boolean refuseAuth;
     private Function<byte[], byte[]> replyHandler;
+    private byte[] ee;
 
     private StandInBoard(String name, String mac) {
         this.name = name;
@@ -148,8 +150,9 @@ public final class StandInBoard {
                 handler = replyHandler;
             }
             final byte[] raw = FloorFrameParser.getInstance().bytes2Read(value);
-            if (handler != null && raw.length > 0) {
-                final byte[] answer = handler.apply(raw);
+            if (raw.length > 0) {
+                byte[] answer = handler != null ? handler.apply(raw) : null;
+                answer = answer != null ? answer : answerEe(raw);
                 if (answer != null) {
                     reply(answer);
                 }
@@ -177,9 +180,44 @@ public final class StandInBoard {
         send(AUTH_SERVICE, AUTH_CHARACTERISTIC, answer);
     }
 
+    /**
+     * The EE behind the board: a read ({@code 01 C5 w x y 04 hi lo N}, hi lo counting 8-byte units)
+     * is answered {@code 01 C5 w x y (N*8+4) hi lo N} + N*8 bytes of the image; a write
+     * ({@code 01 C6 w x y L hi lo N} + N*8 bytes) goes into the image and is acked
+     * {@code 01 C6 w x y 04 hi lo N}. Null for any other frame, with no image, or past its end.
+     */
+    private synchronized byte[] answerEe(byte[] raw) {
+        if (ee == null || raw.length < 9 || raw[0] != 0x01) {
+            return null;
+        }
+        final int at = (((raw[6] & 0xFF) << 8) | (raw[7] & 0xFF)) * 8;
+        final int length = (raw[8] & 0xFF) * 8;
+        if (at + length > ee.length) {
+            return null;
+        }
+        final byte[] answer = Arrays.copyOf(raw, 9);
+        if (raw[1] == (byte) 0xC5) {
+            answer[5] = (byte) (length + 4);
+            return concat(answer, Arrays.copyOfRange(ee, at, at + length));
+        } else if (raw[1] == (byte) 0xC6 && raw.length == 9 + length) {
+            System.arraycopy(raw, 9, ee, at, length);
+            answer[5] = 0x04;
+            return answer;
+        }
+        return null;
+    }
+
     // endregion
 
     // region set from outside
+
+    /**
+     * Gives the board an EE: this array itself (not a copy) is read from and written into; null
+     * takes it away.
+     */
+    public synchronized void eeImage(byte[] image) {
+        this.ee = image;
+    }
 
     /**
      * Sends one raw floor frame now, wrapped as an uplink ({@code FF FF L 40 00 00 00 00 00 89 CD 00 raw S CRC}).
@@ -197,7 +235,8 @@ public final class StandInBoard {
 
     /**
      * Called with the raw floor frame of each frame the phone writes on the data characteristic;
-     * what it returns (unless null) goes back at once as an uplink. Null stops answering.
+     * what it returns (unless null) goes back at once as an uplink, else the EE image answers.
+     * A null handler leaves only the EE image answering.
      */
     public synchronized void setReplyHandler(Function<byte[], byte[]> replyHandler) {
         this.replyHandler = replyHandler;
