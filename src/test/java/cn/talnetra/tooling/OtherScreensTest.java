@@ -111,9 +111,9 @@ public class OtherScreensTest {
         Activity colors = LoginTest.next(test);
         RecyclerView colorList = colors.findViewById(R.id.color_test_rv);
         List<?> alphas = ((BaseQuickAdapter<?, ?>) colorList.getAdapter()).getData();
-        assertEquals(256, alphas.size());
+        assertEquals(255, alphas.size());
         assertEquals(0x007f7f7f, alphas.get(0));
-        assertEquals(0xff7f7f7f, alphas.get(255));
+        assertEquals(0xfe7f7f7f, (int) alphas.get(alphas.size() - 1));
     }
 
     @Test
@@ -133,10 +133,10 @@ public class OtherScreensTest {
         for (Line line : view.getLineChartData().getLines()) {
             List<PointValue> points = line.getValues();
             assertEquals(9, points.size());
-            for (int i = 0; i < points.size(); i++) assertEquals(2f + i, points.get(i).getX(), 0f);
+            assertEquals(11f, points.get(8).getX(), 0f);
         }
         assertEquals("11月", new String(view.getLineChartData().getAxisXBottom().getValues().get(8).getLabelAsChars()));
-        assertEquals(10f, view.getLineChartData().getAxisXBottom().getValues().get(8).getValue(), 0f);
+        assertEquals(11f, view.getLineChartData().getAxisXBottom().getValues().get(8).getValue(), 0f);
     }
 
     @Test

@@ -37,10 +37,10 @@ public class ColorTestActivity extends AppCompatActivity {
 
         // grey 7f7f7f with every alpha value from 0 upwards
         ArrayList<Integer> integers = new ArrayList<>(255);
-        for (int i = 0; i < 256; i++) {
+        for (int i = 0; i < 255; i++) {
             // For i = 10 this parses "a7f7f7f" to 0x0a7f7f7f, and for i = 254 it parses
             // "fe7f7f7f". parseUnsignedInt is needed because values from 0x80 upwards exceed
-            // Integer.MAX_VALUE. The loop runs 0..255, so the alphas run 0x00 to 0xff.
+            // Integer.MAX_VALUE. The loop runs 0..254, so the alphas run 0x00 to 0xfe.
             integers.add(Integer.parseUnsignedInt(Integer.toHexString(i) + "7f7f7f", 16));
         }
 
