@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +22,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lists known MAC strings in sorted order. A long press copies one to the clipboard and vibrates.
+ * Lists known MAC strings in sorted order. A tap puts one into the login field; a long press copies
+ * one to the clipboard and vibrates.
  */
 public class HistoryMacDialog extends Dialog {
     private RecyclerView history_mac_dialog_mac_rv;
@@ -60,6 +62,11 @@ public class HistoryMacDialog extends Dialog {
             // A 200 ms vibration confirms the copy, and returning true consumes the long press.
             VibratorTool.vibrate(activity, 200L);
             return true;
+        });
+        // a tap puts the MAC into the login screen's field
+        historyMacDialogMacRvAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ((TextView) activity.findViewById(R.id.user_login_mac_tiet)).setText(macList.get(position));
+            dismiss();
         });
         history_mac_dialog_mac_rv.setLayoutManager(new LinearLayoutManager(getContext()));
         history_mac_dialog_mac_rv.setAdapter(historyMacDialogMacRvAdapter);
