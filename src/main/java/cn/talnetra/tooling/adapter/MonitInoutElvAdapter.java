@@ -81,15 +81,14 @@ public class MonitInoutElvAdapter extends BaseElvAdapter {
     }
 
     /**
-     * A null code is ignored, so the row keeps its previous text. This method does not call
-     * notifyDataSetChanged, so the new text appears only when the list is next refreshed, for
-     * example by an update call.
+     * A null code is ignored, so the row keeps its previous text.
      */
     public void setIndoorErrorCode(String indoorErrorCode) {
         if (null == indoorErrorCode) {
             return;
         }
         getChild(2, 0).setValue(indoorErrorCode);
+        notifyDataSetChanged();
     }
     /**
      * Same rule as setIndoorErrorCode, applied to row 0 of group 0.
@@ -99,6 +98,7 @@ public class MonitInoutElvAdapter extends BaseElvAdapter {
             return;
         }
         getChild(0, 0).setValue(outdoorErrorCode);
+        notifyDataSetChanged();
     }
 
     /**

@@ -54,14 +54,14 @@ public class SimuIndoorElvAdapter extends BaseElvAdapter {
     }
 
     /**
-     * A null code is ignored, so the previous text stays. This does not call notifyDataSetChanged,
-     * so the list shows the new value only on the next refresh.
+     * A null code is ignored, so the previous text stays.
      */
     public void setErrorCode(String errorCode) {
         if (errorCode == null)
             return;
 
         getChild(0, 0).setValue(errorCode);
+        notifyDataSetChanged();
     }
 
     /**

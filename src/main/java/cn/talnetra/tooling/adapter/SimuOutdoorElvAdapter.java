@@ -41,13 +41,14 @@ public class SimuOutdoorElvAdapter extends BaseElvAdapter {
     }
 
     /**
-     * A null code leaves the error row unchanged, and no refresh is triggered.
+     * A null code leaves the error row unchanged.
      */
     public void setErrorCode(String errorCode) {
         if (errorCode == null)
             return;
 
         getChild(0, 0).setValue(errorCode);
+        notifyDataSetChanged();
     }
 
     /**

@@ -567,6 +567,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 								correctFlag = false;
 							} else {
 								elvAdapter.update(simuOutdoor1Drag1);
+								setRunningMode(simuOutdoor1Drag1.indoor2OutFrame.getRunningMode1D1());
 							}
 						} break;
 						case SimuOutdoorFreeCombine: {
@@ -575,6 +576,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 								correctFlag = false;
 							} else {
 								elvAdapter.update(simuOutdoorFreeCombine);
+								setRunningMode(simuOutdoorFreeCombine.in2OutdoorFrame.getWorkModeFc());
 
 								// An indoor error code cancels the pending OK dialog.
 								if(simuOutdoorFreeCombine.in2OutdoorFrame.getErrorCodeFcIn2Outdoor().getBinNo() != 0) {
