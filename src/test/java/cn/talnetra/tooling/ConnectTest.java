@@ -70,6 +70,7 @@ public class ConnectTest {
 
     @After
     public void boardAway() {
+        ShadowChoreographer.setPaused(false);
         StandInBoard.reset();
     }
 
@@ -151,7 +152,7 @@ public class ConnectTest {
         assertEquals(Arrays.asList("88 02 00", "88 02 00", "88 02 00", "88 01 00", "88 01 00", "88 01 00"), testModeFrames());
         // Connected for 8 s: the app's 3 s probe went out to the board on the data characteristic.
         assertTrue(probes() >= 2);
-        assertEquals(MonitInoutActivityNew.class, LoginTest.next(wiring).getClass());
+        assertEquals(MonitInoutActivityNew.class.getName(), LoginTest.started(wiring).getComponent().getClassName());
     }
 
     @Test

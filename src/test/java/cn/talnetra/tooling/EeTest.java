@@ -81,10 +81,7 @@ public class EeTest {
         assertEquals(ToolingWiringDiagramActivity.class.getName(), wiring.getComponent().getClassName());
         assertEquals(home.getString(R.string.ee_du_xx_gs_ng), wiring.getStringExtra("ToolingWiringDiagramActivity_FROM_KEY"));
 
-        BleFastService.getInstance().connect(LoginTest.MAC);
-        ShadowLooper.idleMainLooper();
-        BleFastService.getInstance().startSendAuthentication();
-        ShadowLooper.idleMainLooper();
+        LoginTest.link();
         EeOperateActivityNew ee = Robolectric.buildActivity(EeOperateActivityNew.class,
                 new Intent(home, EeOperateActivityNew.class)).setup().get();
         ShadowLooper.idleMainLooper();

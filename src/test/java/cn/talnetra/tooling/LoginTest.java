@@ -11,6 +11,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.talnetra.tooling.service.BleFastService;
+
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +54,24 @@ public class LoginTest {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Links BleFastService to the stand-in board at the stored MAC as the wiring screen does (connect, MTU, auth), without its sleeps. */
+    static void link() {
+        BleFastService.getInstance().connect(MAC);
+        ShadowLooper.idleMainLooper();
+        BleFastService.getInstance().startSendAuthentication();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper while pool workers sleep and work, until the condition holds (20 s at most). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
     }
 

@@ -68,10 +68,7 @@ public class OutdoorMonitorTest {
         if (screen != null) screen.pause().stop().destroy();
         StandInBoard.reset();
         board = StandInBoard.around("U-CAR", MAC);
-        BleFastService.getInstance(null, null, null).connect(MAC);
-        ShadowLooper.idleMainLooper();
-        BleFastService.getInstance().startSendAuthentication();
-        ShadowLooper.idleMainLooper();
+        LoginTest.link();
         screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
         ShadowLooper.idleMainLooper();
         return screen.get();
@@ -165,16 +162,6 @@ public class OutdoorMonitorTest {
 
     // region the screen
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
-
     private static String value(ExpandableListView list, int group, int child) {
         return ((ParameterItem) list.getExpandableListAdapter().getChild(group, child)).getValue();
     }
@@ -264,7 +251,7 @@ public class OutdoorMonitorTest {
         assertEquals("/", value(list, 2, 5));
 
         board.setReplyHandler(raw -> isQuery(raw) ? reply : null);
-        waitFor(() -> "58Hz".equals(value(list, 2, 5)));
+        LoginTest.await(() -> "58Hz".equals(value(list, 2, 5)));
         assertTrue(shown(list, 2, 5).contains("58Hz"));
         assertEquals("F1", value(list, 2, 8));
         assertTrue(clickRow(list, 2, 8));
@@ -273,8 +260,8 @@ public class OutdoorMonitorTest {
         setRecordLength(monitor, 1);
         startRecording(monitor);
         sendFrequency(monitor, 45);
-        waitFor(() -> boardGot(new byte[]{0, 0, 0x01, 45, 0, 0, 0, 0, 0, 0, 46}));
-        waitFor(() -> rows("mc1424").length == 2);
+        LoginTest.await(() -> boardGot(new byte[]{0, 0, 0x01, 45, 0, 0, 0, 0, 0, 0, 46}));
+        LoginTest.await(() -> rows("mc1424").length == 2);
         String[] rows = rows("mc1424");
         assertTrue(rows[1].contains("58Hz,") && rows[1].contains("F1,"));
         assertEquals(rows[0].split(",").length, rows[1].split(",").length);
@@ -298,7 +285,7 @@ public class OutdoorMonitorTest {
         assertEquals("/", value(list, 0, 2));
 
         board.setReplyHandler(raw -> isQuery(raw) ? outdoor : null);
-        waitFor(() -> "45.0Hz".equals(value(list, 3, 5)));
+        LoginTest.await(() -> "45.0Hz".equals(value(list, 3, 5)));
         assertTrue(shown(list, 3, 5).contains("45.0Hz"));
         board.reply(reply1039Indoor(40));
         ShadowLooper.idleMainLooper();
@@ -309,8 +296,8 @@ public class OutdoorMonitorTest {
         setRecordLength(monitor, 1);
         startRecording(monitor);
         sendFrequency(monitor, 45);
-        waitFor(() -> boardGot(new byte[]{0, 0, 0, 0, 0x01, 90, 0, 0, 0, 0, 91}));
-        waitFor(() -> rows("mc1039").length == 2);
+        LoginTest.await(() -> boardGot(new byte[]{0, 0, 0, 0, 0x01, 90, 0, 0, 0, 0, 91}));
+        LoginTest.await(() -> rows("mc1039").length == 2);
         assertTrue(rows("mc1039")[1].contains("45.0Hz,") && rows("mc1039")[1].contains("40Hz,"));
     }
 
@@ -329,7 +316,7 @@ public class OutdoorMonitorTest {
         assertEquals("/", value(list, 0, 4));
 
         board.setReplyHandler(raw -> isQuery(raw) ? reply : null);
-        waitFor(() -> "52Hz".equals(value(list, 0, 4)));
+        LoginTest.await(() -> "52Hz".equals(value(list, 0, 4)));
         assertTrue(shown(list, 0, 4).contains("52Hz"));
         assertEquals("F1", value(list, 0, 8));
         assertTrue(clickRow(list, 0, 8));
@@ -338,8 +325,8 @@ public class OutdoorMonitorTest {
         setRecordLength(monitor, 1);
         startRecording(monitor);
         sendFrequency(monitor, 45);
-        waitFor(() -> boardGot(new byte[]{0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD}));
-        waitFor(() -> rows("mc1008").length == 2);
+        LoginTest.await(() -> boardGot(new byte[]{0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD}));
+        LoginTest.await(() -> rows("mc1008").length == 2);
         assertTrue(rows("mc1008")[1].contains("52Hz,"));
     }
 
@@ -376,7 +363,7 @@ public class OutdoorMonitorTest {
         LoginTest.login(MAC, ADMIN_CODE);
         Activity monitor = open(MonitComout____Activity.class);
         board.setReplyHandler(raw -> isQuery(raw) ? failingCheck(reply____(58, 2)) : null);
-        waitFor(() -> board.writtenRaw().stream().anyMatch(OutdoorMonitorTest::isQuery));
+        LoginTest.await(() -> board.writtenRaw().stream().anyMatch(OutdoorMonitorTest::isQuery));
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -58,10 +58,7 @@ public class SimuMonitTest {
     static StandInBoard linkBoard() {
         StandInBoard.reset();
         StandInBoard board = StandInBoard.around("U-CAR-T", LoginTest.MAC);
-        BleFastService.getInstance().connect(LoginTest.MAC);
-        ShadowLooper.idleMainLooper();
-        BleFastService.getInstance().startSendAuthentication();
-        ShadowLooper.idleMainLooper();
+        LoginTest.link();
         return board;
     }
 
@@ -78,16 +75,6 @@ public class SimuMonitTest {
         if (screen != null) screen.pause().stop().destroy();
         StandInBoard.reset();
         SimuIndoorSettingParameter.getInstance().setRunningModeHeating(false);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-        }
     }
 
     /** The last frame the board got with this function byte, or null. */
@@ -134,7 +121,7 @@ public class SimuMonitTest {
         int list = R.id.ts_xn_uu_ju_jm_ks_elv;
 
         // the first answer picks the kind of link, the next ones are shown
-        await(() -> RunningMode1D1.Refrigeration.getName().equals(shown(screen, list, 2, 1)));
+        LoginTest.await(() -> RunningMode1D1.Refrigeration.getName().equals(shown(screen, list, 2, 1)));
         assertArrayEquals(MonitInout.createOneDragOne().getBytes(), last(board, 0x43));
         assertTrue("the answers ask for a faster pace", screen.getSleepTime() < 2000);
 
@@ -155,7 +142,7 @@ public class SimuMonitTest {
         byte[] outdoor = Outdoor2InFrame.createNewEfficientOutdoor2InFrame(RunningMode1D1.Heating).getBytes();
         board.setReplyHandler(probe -> probe[1] == 0x43 ? monit(probe, outdoor) : null);
         MonitInoutActivityNew screen = open(MonitInoutActivityNew.class);
-        await(() -> last(board, 0x43) != null);
+        LoginTest.await(() -> last(board, 0x43) != null);
         board.setReplyHandler(null);
         ShadowLooper.idleMainLooper();
 
@@ -182,7 +169,7 @@ public class SimuMonitTest {
         byte[] outdoor = Outdoor2InFrame.createNewEfficientOutdoor2InFrame(RunningMode1D1.Heating).getBytes();
         board.setReplyHandler(sent -> sent[1] == 0x41 ? simu(sent, outdoor) : null);
         int list = R.id.mo_ni_nz_ji_elv;
-        await(() -> RunningMode1D1.Heating.getName().equals(shown(screen, list, 0, 1)));
+        LoginTest.await(() -> RunningMode1D1.Heating.getName().equals(shown(screen, list, 0, 1)));
         assertEquals("45", shown(screen, list, 0, 2));
         byte[] sent = last(board, 0x41);
         assertEquals(RunningMode1D1.Heating, NewEfficientIndoor2OutFrame.resolve(Arrays.copyOfRange(sent, 7, sent.length)).getRunningMode1D1());
@@ -196,12 +183,12 @@ public class SimuMonitTest {
         board.setReplyHandler(sent -> sent[1] == 0x42 ? simu(sent, cooling) : null);
         SimuOutdoorActivityNew screen = open(SimuOutdoorActivityNew.class);
         int list = R.id.mo_ni_wl_ji_elv;
-        await(() -> RunningMode1D1.Refrigeration.getName().equals(shown(screen, list, 0, 1)));
+        LoginTest.await(() -> RunningMode1D1.Refrigeration.getName().equals(shown(screen, list, 0, 1)));
         assertEquals(RunningMode1D1.Refrigeration, outdoorMode(last(board, 0x42)));
 
         board.setReplyHandler(sent -> sent[1] == 0x42 ? simu(sent, heating) : null);
-        await(() -> RunningMode1D1.Heating.getName().equals(shown(screen, list, 0, 1)));
-        await(() -> outdoorMode(last(board, 0x42)) == RunningMode1D1.Heating);
+        LoginTest.await(() -> RunningMode1D1.Heating.getName().equals(shown(screen, list, 0, 1)));
+        LoginTest.await(() -> outdoorMode(last(board, 0x42)) == RunningMode1D1.Heating);
     }
 
     @Test
@@ -210,7 +197,7 @@ public class SimuMonitTest {
         byte[] eff = Indoor2OutFrame.createEfficientIndoor2OutFrame(SimuIndoorSettingParameter.getInstance().setRunningModeHeating(true)).getBytes();
         board.setReplyHandler(sent -> sent[1] == 0x42 ? simu(sent, eff) : null);
         SimuOutdoorActivityNew screen = open(SimuOutdoorActivityNew.class);
-        await(() -> last(board, 0x42) != null && last(board, 0x42)[6] == EfficientOutdoor2InFrame.HEAD);
+        LoginTest.await(() -> last(board, 0x42) != null && last(board, 0x42)[6] == EfficientOutdoor2InFrame.HEAD);
         byte[] sent = last(board, 0x42);
         assertEquals(RunningMode1D1.Heating, EfficientOutdoor2InFrame.resolve(Arrays.copyOfRange(sent, 7, sent.length)).getRunningMode1D1());
     }

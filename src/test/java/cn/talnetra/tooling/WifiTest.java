@@ -47,10 +47,12 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
     private WifiBoardStandIn board;
+    private String address;
 
     @Before
     public void pointAtStandIn() throws Exception {
         board = WifiBoardStandIn.start();
+        address = System.getProperty("tooling.wifi.board");
         System.setProperty("tooling.wifi.board", board.getAddress());
         WifiSocketService.freeSocket();
     }
@@ -59,7 +61,7 @@ public class WifiTest {
     public void stopStandIn() throws Exception {
         board.stop();
         WifiSocketService.freeSocket();
-        System.clearProperty("tooling.wifi.board");
+        System.setProperty("tooling.wifi.board", address);
     }
 
     /** Logs in as admin, taps the drawer entry with the given title and opens the screen it starts. */
@@ -73,15 +75,6 @@ public class WifiTest {
         ShadowLooper.idleMainLooper();
         drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
         return LoginTest.next(home);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static int count(String text, String part) {
@@ -100,7 +93,7 @@ public class WifiTest {
         ((EditText) floor.findViewById(R.id.floor_test_data_et)).setText("01 2a 00 00 00");
         floor.findViewById(R.id.floor_test_send_btn).performClick();
         try {
-            await(() -> count(messages.getText().toString(), FrameTool.toString(reply)) >= 2);
+            LoginTest.await(() -> count(messages.getText().toString(), FrameTool.toString(reply)) >= 2);
         } finally {
             floor.findViewById(R.id.floor_test_send_btn).performLongClick();
         }
@@ -155,7 +148,7 @@ public class WifiTest {
 
         // Send asks the board for its version.
         screen.findViewById(R.id.scan_connect_send_btn).performClick();
-        await(() -> !board.received().isEmpty());
+        LoginTest.await(() -> !board.received().isEmpty());
         assertEquals(0x65B1, WifiFrame.resolve(board.received().get(0)).getCmd());
     }
 
