@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home screen: cards, drawer, QR scans, admin login, instructions, about, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +83,13 @@ public class HomeTest {
         return texts;
     }
 
-    /** The text of the snackbar shown on this screen, or null. */
+    /** The text of the snackbar shown on this screen (once one shown before has slid away), or null. */
     static String snack(Activity activity) {
-        TextView text = activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView text = null;
+        for (int i = 0; i < 10 && text == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        }
         return text == null ? null : text.getText().toString();
     }
 

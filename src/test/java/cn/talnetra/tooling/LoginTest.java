@@ -98,10 +98,10 @@ public class LoginTest {
     public void badMacOrWrongCodeIsRefused() throws Exception {
         Activity login = login("A1B2C3", "D4E5F6");
         assertNull(started(login));
-        assertTrue(StartApp.screen(login.getWindow().getDecorView()).contains(login.getString(R.string.co_wu_de_mac)));
+        assertEquals(login.getString(R.string.co_wu_de_mac), HomeTest.snack(login));
         login = login(MAC, "000000");
         assertNull(started(login));
-        assertTrue(StartApp.screen(login.getWindow().getDecorView()).contains(login.getString(R.string.mi_yk_co_wu)));
+        assertEquals(login.getString(R.string.mi_yk_co_wu), HomeTest.snack(login));
         assertEquals("", ((EditText) login.findViewById(R.id.user_login_pwd_tiet)).getText().toString());
         assertTrue(!login.isFinishing());
     }
