@@ -167,8 +167,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
                 String macShort = IpTool.spiltMacString(contents);
                 log.i("BSSID: " + macShort);
                 main_welcome_cv_mac_tv.setText(macShort);
-                // The raw scanned string is stored as the current MAC and added to the stored
-                // list, while the label shows the split form.
+                // The upper-cased scan is stored as the current MAC and added to the stored list,
+                // while the label shows the split form.
                 DeviceService.setCurrentStorageMac(contents);
                 DeviceService.addStorageMac(contents);
             } else {
