@@ -237,6 +237,19 @@ public class OutdoorMonitorTest {
         }
     }
 
+    /**
+     * Records with a length of one row and sends 45 Hz from the edit dialog; returns the CSV rows
+     * once the board got the control frame and the row is written.
+     */
+    private String[] recordAndControl(Activity monitor, String prefix, byte[] control) throws InterruptedException {
+        setRecordLength(monitor, 1);
+        startRecording(monitor);
+        sendFrequency(monitor, 45);
+        LoginTest.await(() -> boardGot(control));
+        LoginTest.await(() -> rows(prefix).length == 2);
+        return rows(prefix);
+    }
+
     // endregion
 
     @Test
@@ -257,12 +270,7 @@ public class OutdoorMonitorTest {
         assertTrue(clickRow(list, 2, 8));
         assertErrorDetailShown();
 
-        setRecordLength(monitor, 1);
-        startRecording(monitor);
-        sendFrequency(monitor, 45);
-        LoginTest.await(() -> boardGot(new byte[]{0, 0, 0x01, 45, 0, 0, 0, 0, 0, 0, 46}));
-        LoginTest.await(() -> rows("mc1424").length == 2);
-        String[] rows = rows("mc1424");
+        String[] rows = recordAndControl(monitor, "mc1424", new byte[]{0, 0, 0x01, 45, 0, 0, 0, 0, 0, 0, 46});
         assertTrue(rows[1].contains("58Hz,") && rows[1].contains("F1,"));
         assertEquals(rows[0].split(",").length, rows[1].split(",").length);
 
@@ -293,12 +301,8 @@ public class OutdoorMonitorTest {
         assertTrue(clickRow(list, 3, 8));
         assertErrorDetailShown();
 
-        setRecordLength(monitor, 1);
-        startRecording(monitor);
-        sendFrequency(monitor, 45);
-        LoginTest.await(() -> boardGot(new byte[]{0, 0, 0, 0, 0x01, 90, 0, 0, 0, 0, 91}));
-        LoginTest.await(() -> rows("mc1039").length == 2);
-        assertTrue(rows("mc1039")[1].contains("45.0Hz,") && rows("mc1039")[1].contains("40Hz,"));
+        String[] rows = recordAndControl(monitor, "mc1039", new byte[]{0, 0, 0, 0, 0x01, 90, 0, 0, 0, 0, 91});
+        assertTrue(rows[1].contains("45.0Hz,") && rows[1].contains("40Hz,"));
     }
 
     @Test
@@ -322,12 +326,8 @@ public class OutdoorMonitorTest {
         assertTrue(clickRow(list, 0, 8));
         assertErrorDetailShown();
 
-        setRecordLength(monitor, 1);
-        startRecording(monitor);
-        sendFrequency(monitor, 45);
-        LoginTest.await(() -> boardGot(new byte[]{0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD}));
-        LoginTest.await(() -> rows("mc1008").length == 2);
-        assertTrue(rows("mc1008")[1].contains("52Hz,"));
+        String[] rows = recordAndControl(monitor, "mc1008", new byte[]{0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD});
+        assertTrue(rows[1].contains("52Hz,"));
     }
 
     @Test
