@@ -162,6 +162,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
             // 解析结果
             log.i(scanResult.toString());
             String contents = scanResult.getContents();
+            if (contents == null) return;
             if (IpTool.isMac(contents)) {
                 contents = contents.toUpperCase(Locale.CHINA);
                 String macShort = IpTool.spiltMacString(contents);
