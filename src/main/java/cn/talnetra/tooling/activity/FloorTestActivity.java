@@ -131,6 +131,7 @@ public class FloorTestActivity extends AppCompatActivity implements View.OnClick
     }
 
     boolean running = false;
+    volatile int loopGeneration = 0;
     /**
      * Synchronized because the pool thread reads this flag while the UI thread writes it.
      */
@@ -188,12 +189,13 @@ public class FloorTestActivity extends AppCompatActivity implements View.OnClick
                 if (!isRunning()) {
                     return ;
                 }
+                final int myGeneration = ++loopGeneration;
                 // The parsed bytes are fixed when the loop starts. Editing the field has no effect
                 // until sending is stopped and started again.
                 Runnable task = () -> {
                     handler.obtainMessage(RECEIVED_DATA, "开始").sendToTarget();
                     boolean entered = false;
-                    while (isRunning()) {
+                    while (isRunning() && myGeneration == loopGeneration) {
                         try {
                             // The handshake sets the key every send is encrypted with. Until the
                             // board enters test mode it is tried again each round instead of a send.
@@ -225,6 +227,12 @@ public class FloorTestActivity extends AppCompatActivity implements View.OnClick
                         .setName("底板测试task")
                         .execute(task);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        setRunning(false);
+        super.onDestroy();
     }
 
     @Override
