@@ -131,6 +131,9 @@ public class ScanConnectActivity extends AppCompatActivity implements SwipeRefre
             IntentResult scanResult = IntentIntegrator.parseActivityResult(result.getResultCode(), result.getData());
             log.i(scanResult.toString());
             String contents = scanResult.getContents();
+            if (contents == null) {
+                return;
+            }
             if (IpTool.isMac(contents)) {
                 binding.scanConnectCurrentMacTv.setText(IpTool.spiltMacString(contents));
                 DeviceService.setCurrentStorageMac(contents);
