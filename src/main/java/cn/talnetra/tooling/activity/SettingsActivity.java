@@ -93,6 +93,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (!isChecked) settings_qu_uu_ih_du_et.setText(String.format(Locale.CHINA, "%d", 5));
             MonitComoutSettingsAD.setFocusable(settings_qu_uu_ih_du_et, isChecked);
         });
+        settings_qu_uu_jm_ge_cb.setChecked(SettingsTool.getExternalMachineMonitorRetrievalInterval() != DEFAULT_INTERVAL);
+        settings_qu_uu_ih_du_cb.setChecked(SettingsTool.getExternalMachineMonitorRetrievalLength() != DEFAULT_LENGTH);
     }
 
     @Override
