@@ -64,6 +64,7 @@ import cn.talnetra.tooling.tool.common.VibratorTool;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class ToolingWiringDiagramActivity extends AppCompatActivity implements View.OnClickListener {
     String from;
@@ -343,7 +344,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
                     BleFastService.getInstance().startSendAuthentication();
                     statusUI.afterSend();
                     // 等待回复
-                    latch.await();
+                    if (!latch.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("no reply");
                     if (linkLost) throw new IllegalStateException("refused or disconnected");
                     // 第三步，发送进入产测
                     for (int i = 0; i < 3; i++) {
