@@ -133,10 +133,10 @@ public class OtherScreensTest {
         for (Line line : view.getLineChartData().getLines()) {
             List<PointValue> points = line.getValues();
             assertEquals(9, points.size());
-            assertEquals(11f, points.get(8).getX(), 0f);
+            assertEquals(10f, points.get(8).getX(), 0f);
         }
         assertEquals("11月", new String(view.getLineChartData().getAxisXBottom().getValues().get(8).getLabelAsChars()));
-        assertEquals(11f, view.getLineChartData().getAxisXBottom().getValues().get(8).getValue(), 0f);
+        assertEquals(10f, view.getLineChartData().getAxisXBottom().getValues().get(8).getValue(), 0f);
     }
 
     @Test

@@ -187,21 +187,21 @@ public class LineChartActivity extends AppCompatActivity implements View.OnClick
         Line data2 = heart_rate_lcv.getLineChartData().getLines().get(1);
 
         // After init the counter is 9. The first add therefore puts its point and its label at x
-        // 10, labelled "10月".
+        // 9, labelled "10月".
         monthIndex++;
 
         // Removing the head and appending keeps every list at LENGTH entries. LinkedList keeps
         // remove(0) cheap.
         axisValues.remove(0);
-        axisValues.add(new AxisValue(monthIndex).setLabel(monthIndex + "月"));
+        axisValues.add(new AxisValue(monthIndex - 1).setLabel(monthIndex + "月"));
         axisX.setValues(axisValues);
 
         esqValues.remove(0);
-        esqValues.add(new PointValue(monthIndex, (float) (Math.random() * 100)));
+        esqValues.add(new PointValue(monthIndex - 1, (float) (Math.random() * 100)));
         data1.setValues(esqValues);
 
         jeiValues.remove(0);
-        jeiValues.add(new PointValue(monthIndex, (float) (Math.random() * 100)));
+        jeiValues.add(new PointValue(monthIndex - 1, (float) (Math.random() * 100)));
         data2.setValues(jeiValues);
 
         // The lines are put back into the chart data and that data is set again on the view, so
