@@ -131,11 +131,15 @@ public class Watermark {
 
             //两条相邻文字之间的水平距离为文字宽度的 2.5 倍
             float offX = 2.5f * textDiag;
+            if (offX <= 0) {
+                return;
+            }
 
             //背景透明
             canvas.drawColor(Color.TRANSPARENT);
 
             // 旋转画布
+            canvas.save();
             canvas.rotate(rotation);
 
             for (int positionY = offY, index = 0; positionY <= mTextDiagonalLength; positionY += offY, index++) {
@@ -146,7 +150,6 @@ public class Watermark {
                     canvas.drawText(text, positionX, positionY, paint);
                 }
             }
-            canvas.save();
             canvas.restore();
 
         }
