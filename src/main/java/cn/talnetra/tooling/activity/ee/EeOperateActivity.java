@@ -303,7 +303,7 @@ public class EeOperateActivity extends AppCompatActivity {
                     if (isCorrect) handler.obtainMessage(WRITE_OK).sendToTarget();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    handler.obtainMessage(READ_ERROR).sendToTarget();
+                    handler.obtainMessage(WRITE_ERROR, e.toString()).sendToTarget();
                 } finally {
                     try {
                         if (source != null) source.close();
@@ -330,7 +330,7 @@ public class EeOperateActivity extends AppCompatActivity {
             // The search finds i with i*base <= length <= (i+1)*base; an exact multiple falls in
             // the lower band, so 128 with base 128 gives i = 0 and position 0.
             if (length >= i * initBase && length <= (i + 1) * initBase) {
-                position = (int) Numbers.log(2, i + 1);
+                position = Math.min(32 - Integer.numberOfLeadingZeros(i), ee_operate_specs_sp.getCount() - 1);
                 break;
             }
         }
