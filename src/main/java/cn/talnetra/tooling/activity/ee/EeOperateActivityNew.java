@@ -749,7 +749,7 @@ public class EeOperateActivityNew extends AppCompatActivity {
         int startAddress = ((uplinkData[6] & 0xFF) << 8) | (uplinkData[7] & 0xFF);
         setEeAllBytesForQuery(startAddress, readBytes);
 
-        setProgress(R.string.vg_zl_du_qu_progress, getEeAllBytesForQueryCount() / baseSize, totalRequestCount);
+        setProgress(R.string.vg_zl_du_qu_progress, (int) Math.ceil(getEeAllBytesForQueryCount() * 1.0d / baseSize), totalRequestCount);
 
         // The file is written only once every slot is non-null. A duplicate reply for a block just
         // overwrites its slot.
@@ -836,15 +836,15 @@ public class EeOperateActivityNew extends AppCompatActivity {
 
     /**
      * Picks the spinner position for a file size. Worked example: 1000 bytes with specLength 128
-     * matches i = 7 (896 ≤ 1000 ≤ 1024), giving Numbers.log(2, 8). An exact 1024 also stops at i =
-     * 7, and an empty file stops at i = 0, giving log(2, 1).
+     * matches i = 7 (896 ≤ 1000 ≤ 1024), giving position 3, the smallest p with 2^p ≥ i + 1. An
+     * exact 1024 also stops at i = 7, and an empty file stops at i = 0, giving position 0.
      */
     private int calculateShouldSelectPosition(long fileLength, long specLength) {
         for (int i = 0; i <= fileLength / specLength + 1; i++) {
             if (fileLength < i * specLength || fileLength > (i + 1) * specLength) {
                 continue;
             }
-            return (int) Numbers.log(2, (i + 1));
+            return Math.min(32 - Integer.numberOfLeadingZeros(i), ee_operate_specs_sp.getCount() - 1);
         }
         return 0;
     }
