@@ -453,8 +453,12 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
     }
 
     private void noResponse() {
-        // There is no stop check here, so NO_RESPONSE always shows the dialog.
+        // Returning when already stopped keeps NO_RESPONSE from showing the dialog after the
+        // screen has closed.
         log.e("无数据回复");
+        if (this.isStop()) {
+            return;
+        }
         timeout_ad.setMessage(SimuIndoorActivity.this.getString(R.string.ts_xp_gu_vh) + " E7-OUT");
         select_protocol_type_progress_bar_ad.dismiss();
         timeout_ad.show();
@@ -559,6 +563,7 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
 
         // 循环发新高效一拖一内机指令
         for (int round = 0; round < 8; round++) {
+            if (isStop()) return;
             final int step = round;
             SimuIndoorActivity.this.runOnUiThread(() -> setSelectProtocolProgress(step));
             byte[] bytes = null;
@@ -593,6 +598,7 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
         }
         // 循环发高效一拖一内机指令
         for (int round = 0; round < 8; round++) {
+            if (isStop()) return;
             final int step = 8 + round;
             SimuIndoorActivity.this.runOnUiThread(() -> setSelectProtocolProgress(step));
             byte[] bytes = null;
@@ -622,6 +628,7 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
         }
         // 循环发自由组合指令
         for (int round = 0; round < 10; round++) {
+            if (isStop()) return;
             final int step = 8 + 8 + round;
             SimuIndoorActivity.this.runOnUiThread(() -> setSelectProtocolProgress(step));
             byte[] bytes = null;
@@ -656,8 +663,8 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
             boolean responseIsRight;
             do {
                 // This retries with no limit until the response passes
-                // correctRelayCloseRequestResponse. Only the send timer guards this phase, and no
-                // receive timer is started.
+                // correctRelayCloseRequestResponse or the loops are stopped. Only the send timer
+                // guards this phase, and no receive timer is started.
                 byte[] bytes = SimuIndoorFreeCombine.create(7);
 
                 log.d("请求上电 下发[%d]: %s", bytes.length, FrameTool.toString(bytes));
@@ -678,7 +685,8 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
                 } else {
                     responseIsRight = true;
                 }
-            } while (!responseIsRight);
+            } while (!responseIsRight && !isStop());
+            if (isStop()) return;
             // After an accepted response it waits 15 s before the second free-combine pass.
             SleepTool.sleep(15_000L);
         } catch (Exception e) {
@@ -688,6 +696,7 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
 
         // The second free-combine pass covers progress steps 27–36.
         for (int round = 0; round < 10; round++) {
+            if (isStop()) return;
             final int step = 8 + 8 + 10 + 1 + round;
             SimuIndoorActivity.this.runOnUiThread(() -> setSelectProtocolProgress(step));
             byte[] bytes = null;
