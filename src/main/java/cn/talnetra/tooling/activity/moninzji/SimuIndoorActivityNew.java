@@ -718,6 +718,7 @@ public class SimuIndoorActivityNew extends AppCompatActivity
         // Sending stops only after the thread finishes its current sleep, so up to a few seconds
         // of frames may still be sent.
         setRunning(false);
+        handler.removeCallbacks(showOkDialog);
 
         log.d("模拟内机功能关闭，终止线程");
     }
