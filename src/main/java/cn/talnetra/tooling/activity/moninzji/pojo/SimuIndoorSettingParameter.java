@@ -9,7 +9,7 @@ import java.util.Locale;
  * one instance from getInstance.
  */
 public class SimuIndoorSettingParameter {
-    private static SimuIndoorSettingParameter instance;
+    private static volatile SimuIndoorSettingParameter instance;
 
     boolean switchOn;
     boolean runningModeHeating;
