@@ -387,6 +387,7 @@ public class SimuOutdoorActivity extends AppCompatActivity implements Expandable
         if (isProtocolTypeSelected()) return;
         int progress = 0;
         for (int i = 0; i < 8; i++) {
+            if (!isRunning()) return;
             int finalI = progress + i;
             runOnUiThread(() -> setSelectProtocolProgress(finalI));
             byte[] downlinkData;
@@ -418,6 +419,7 @@ public class SimuOutdoorActivity extends AppCompatActivity implements Expandable
         }
         progress = 8;
         for (int i = 0; i < 8; i++) {
+            if (!isRunning()) return;
             int finalI = progress + i;
             runOnUiThread(() -> setSelectProtocolProgress(finalI));
             byte[] downlinkData;
@@ -446,6 +448,7 @@ public class SimuOutdoorActivity extends AppCompatActivity implements Expandable
         }
         progress += 8;
         for (int i = 0; i < 8; i++) {
+            if (!isRunning()) return;
             int finalI = progress + i;
             runOnUiThread(() -> setSelectProtocolProgress(finalI));
             byte[] downlinkData;
