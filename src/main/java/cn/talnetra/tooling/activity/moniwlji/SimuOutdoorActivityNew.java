@@ -630,6 +630,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 		// Ends the worker loop after its current step. The consumer, receiveTimeout,
 		// indoorDataReceiveTimeout and noResponse then return early.
 		setRunning(false);
+		handler.removeCallbacks(showOkDialog);
 	}
 
 	@Override
