@@ -346,6 +346,7 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
         // Tries up to 8 one-drag-one exchanges and then up to 8 free-combine ones. The first valid
         // reply selects the scheme and starts the send and receive threads.
         for (int i = 0; i < 8; i++) {
+            if (!isRunning()) return;
             try {
                 byte[] bytes = MonitInout.createOneDragOne().getBytes();
 
@@ -382,6 +383,7 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
         }
 
         for (int i = 0; i < 8; i++) {
+            if (!isRunning()) return;
             try {
                 byte[] bytes = MonitInout.createFreeCombine().getBytes();
 
