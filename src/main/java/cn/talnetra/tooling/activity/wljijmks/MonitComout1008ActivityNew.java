@@ -113,6 +113,11 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setRecording(false);
+            cancelFuture();
+            storageTool.stopRecord();
+            runOnUiThread(() -> common_external_machine_monitor_menu_save_item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
+            handler.obtainMessage(ERROR_HAPPENED_WHEN_SAVE_FILE).sendToTarget();
         }
     }
 
@@ -355,8 +360,8 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                             // After an edit, the control frame is sent up to defaultChangeTimes
                             // (5) times, 2000 ms apart. With the 1234 ms lead sleep, a full burst
                             // takes about 11 s before the next query.
-                            for (int i = 0; isRunning() && i < getChangeTimes(); i++) {
-                                byte[] controlFrame = getControlFrame();
+                            for (int i = 0; isRunning() && getChangeTimes() > 0; i++) {
+                                byte[] controlFrame = takeControlFrame();
                                 log.d("第%d次控制下发[%d]：%s", i, controlFrame.length, FrameTool.toString(controlFrame));
                                 statusUI.beforeSend();
                                 BleFastService.getInstance().sendDownlinkData(controlFrame);
@@ -366,9 +371,8 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                                 }
                                 SleepTool.sleep(2000);
                             }
-                            // Clearing the count means later cycles send only the query frame
-                            // until the next edit.
-                            setChangeTimes(0);
+                            // Each send lowers the count, so later cycles send only the query
+                            // frame until the next edit.
                             if (!isRunning()) {
                                 break;
                             }
@@ -508,6 +512,11 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
         this.changeTimes = changeTimes;
     }
 
+    private synchronized byte[] takeControlFrame() {
+        changeTimes--;
+        return controlFrame;
+    }
+
     private void handleUplinkData(byte[] data) {
         int code = FrameCheck.correctMonitComout1008(data);
         if (FrameCheck.wasWrong(code)) {
@@ -574,6 +583,13 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
     protected void onDestroy() {
         // This stops the send loop and makes the receive consumer ignore further data.
         setRunning(false);
+        if (isRecording()) {
+            setRecording(false);
+            cancelFuture();
+            if (storageTool != null) {
+                storageTool.stopRecord();
+            }
+        }
         super.onDestroy();
     }
 }
