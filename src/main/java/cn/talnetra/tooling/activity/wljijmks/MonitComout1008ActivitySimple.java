@@ -252,6 +252,8 @@ public class MonitComout1008ActivitySimple extends AppCompatActivity implements 
     protected void onDestroy() {
         // Stops the query loop on its next pass and makes the receive callback ignore frames.
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectDataReceiveTimerCancel();
         super.onDestroy();
     }
 }
