@@ -82,6 +82,12 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setRecording(false);
+            cancelFuture();
+            handler.obtainMessage(ERROR_HAPPENED_WHEN_SAVE_FILE).sendToTarget();
+            runOnUiThread(() -> common_external_machine_monitor_menu_save_item
+                    .setTitle(R.string.kl_ui_ji_lu_uu_ju));
+            storageTool.stopRecord();
         }
     }
 
@@ -189,6 +195,9 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                                     log.d("发生异常：正在记录 -> 停止记录");
                                     runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
                                     setRecording(false);
+                                    if (storageTool != null) {
+                                        storageTool.stopRecord();
+                                    }
                                     handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
                                 }
                             });
@@ -231,6 +240,11 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
 
     private synchronized void setChangeTimes(int changeTimes) {
         this.changeTimes = changeTimes;
+    }
+
+    private synchronized byte[] takeControlFrame() {
+        changeTimes--;
+        return controlFrame;
     }
 
     private byte[] controlFrame = null;
@@ -344,10 +358,10 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                             // Each cycle waits 1234 ms, sends any pending control frames, and then
                             // sends one query frame.
                             SleepTool.sleep(1234);
-                            // The count is re-read on every pass. An edit made while sending swaps
-                            // the frame used in the remaining passes.
-                            for (int i = 0; isRunning() && i < getChangeTimes(); i++) {
-                                byte[] frame = getControlFrame();
+                            // Each send lowers the count, and an edit made while sending starts
+                            // the count again for the new frame.
+                            for (int i = 0; isRunning() && getChangeTimes() > 0; i++) {
+                                byte[] frame = takeControlFrame();
                                 log.d("第%d次控制下发[%d]：%s",
                                         i, frame.length, FrameTool.toString(frame));
                                 statusUI.beforeSend();
@@ -358,7 +372,6 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                                 }
                                 SleepTool.sleep(2000);
                             }
-                            setChangeTimes(0);
                             if (!isRunning()) {
                                 break;
                             }
@@ -519,6 +532,14 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
         super.onDestroy();
         // Ends the worker loop and makes the consumer drop later data.
         setRunning(false);
+        handler.removeCallbacksAndMessages(null);
+        if (isRecording()) {
+            setRecording(false);
+            cancelFuture();
+            if (storageTool != null) {
+                storageTool.stopRecord();
+            }
+        }
     }
 
     private int saveTimes = 0;
