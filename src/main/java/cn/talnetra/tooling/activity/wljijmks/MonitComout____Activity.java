@@ -80,6 +80,7 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
 
     private RunnableScheduledFuture<?> saveFileFuture;
     private final Runnable saveFileTask = this::saveFile;
+    private final Object recordLock = new Object();
 
     private void saveFile() {
         // A tick that was already queued when recording was turned off sees the flag cleared and
@@ -100,6 +101,13 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
                 stopSaveFile();
             } catch (Exception e) {
                 e.printStackTrace();
+                setRecording(false);
+                if (saveFileFuture != null) {
+                    cancelFuture();
+                    storageTool.stopRecord();
+                }
+                runOnUiThread(() -> common_external_machine_monitor_menu_save_item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
+                handler.obtainMessage(ERROR_HAPPENED_WHEN_SAVE_FILE).sendToTarget();
             }
         }
     }
@@ -151,8 +159,14 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
 
                     ToolingApplication.getInstance().getPoolThread().setName("外机监控____停止记录").execute(() -> {
                         log.d("外机监控____手动停止记录");
-                        ToolingApplication.getInstance().getScheduledExecutor().remove(saveFileTask);
-                        stopSaveFile();
+                        synchronized (recordLock) {
+                            ToolingApplication.getInstance().getScheduledExecutor().remove(saveFileTask);
+                            // Only a recording whose start worker has scheduled its saves has a
+                            // file to close.
+                            if (saveFileFuture != null) {
+                                stopSaveFile();
+                            }
+                        }
                     });
                 } else {
                     log.d("停止记录 -> 开始记录");
@@ -169,31 +183,38 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
                     currentSaveFileName = StorageTool.generateMonitComoutFileName("mc1424");
 
                     ToolingApplication.getInstance().getPoolThread().setName("外机监控____开始记录").execute(() -> {
-                        try {
-                            StorageTool.genePath(new File(SettingsTool.getExternalMachineMonitorSavePath() + currentSaveFileName));
+                        synchronized (recordLock) {
+                            // A stop that ran first has already cleared the flag, so no file is
+                            // created.
+                            if (!isRecording()) {
+                                return;
+                            }
+                            try {
+                                StorageTool.genePath(new File(SettingsTool.getExternalMachineMonitorSavePath() + currentSaveFileName));
 
-                            storageTool = MonitComoutStorageTool.create(SettingsTool.getExternalMachineMonitorSavePath() + currentSaveFileName).startRecord();
-                            // The BOM and the header row from the adapter names go first, so every
-                            // value row written by saveFile lands under its column names.
-                            storageTool.writeBom();
-                            storageTool.record(elvAdapter.getNamesString());
+                                storageTool = MonitComoutStorageTool.create(SettingsTool.getExternalMachineMonitorSavePath() + currentSaveFileName).startRecord();
+                                // The BOM and the header row from the adapter names go first, so every
+                                // value row written by saveFile lands under its column names.
+                                storageTool.writeBom();
+                                storageTool.record(elvAdapter.getNamesString());
 
-                            cancelFuture();
-                            // Any earlier future is cancelled first so only one save schedule
-                            // exists. The first row comes 1000 ms after start, then one row per
-                            // configured interval, counted from the end of the previous write.
-                            saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance().getScheduledExecutor().scheduleWithFixedDelay(saveFileTask, 1000, SettingsTool.getExternalMachineMonitorRetrievalInterval(), TimeUnit.MILLISECONDS);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            log.d("发生异常：正在记录 -> 停止记录");
+                                cancelFuture();
+                                // Any earlier future is cancelled first so only one save schedule
+                                // exists. The first row comes 1000 ms after start, then one row per
+                                // configured interval, counted from the end of the previous write.
+                                saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance().getScheduledExecutor().scheduleWithFixedDelay(saveFileTask, 1000, SettingsTool.getExternalMachineMonitorRetrievalInterval(), TimeUnit.MILLISECONDS);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                log.d("发生异常：正在记录 -> 停止记录");
 
-                            // On a failure to create the file, the title and flag go back to the
-                            // idle state. The handler clears the flag again when it shows the
-                            // error.
-                            runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
+                                // On a failure to create the file, the title and flag go back to the
+                                // idle state. The handler clears the flag again when it shows the
+                                // error.
+                                runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
 
-                            setRecording(false);
-                            handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                                setRecording(false);
+                                handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                            }
                         }
                     });
                 }
@@ -500,21 +521,23 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
 
                     // The count is re-read on every pass. With defaultChangeTimes at 5 and a 2000
                     // ms pause, one edit is sent 5 times over about 10 s before the next query.
-                    for (int i = 0; isRunning() && i < getChangeTimes(); ++i) {
+                    for (int i = 0; isRunning() && getChangeTimes() > 0; ++i) {
                         byte[] controlFrame = getControlFrame();
                         log.d("第%d次控制下发[%d]：%s", i, controlFrame.length, FrameTool.toString(controlFrame));
                         statusUI.beforeSend();
                         BleFastService.getInstance().sendDownlinkData(controlFrame);
                         statusUI.afterSend();
+                        synchronized (this) {
+                            if (this.controlFrame == controlFrame) {
+                                --changeTimes;
+                            }
+                        }
                         if (!isRunning()) {
                             break;
                         }
                         SleepTool.sleep(2000);
 
                     }
-                    // Clearing the count means each confirmed edit is sent only one batch of
-                    // times. Later cycles go back to sending the query alone.
-                    setChangeTimes(0);
                     if (!isRunning()) {
                         return;
                     }
@@ -577,6 +600,14 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
     protected void onDestroy() {
         // Clearing running ends the polling loop and makes the BLE consumer drop further data.
         setRunning(false);
+        setRecording(false);
+        synchronized (recordLock) {
+            if (saveFileFuture != null) {
+                cancelFuture();
+                storageTool.stopRecord();
+            }
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
