@@ -387,6 +387,8 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
         // Clearing running makes the consumer drop late frames. The poll loop stops at its next
         // check, which can be up to about 1.2 s later.
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectDataReceiveTimerCancel();
         
         super.onDestroy();
     }
