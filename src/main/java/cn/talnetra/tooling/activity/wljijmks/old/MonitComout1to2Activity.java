@@ -2,6 +2,7 @@ package cn.talnetra.tooling.activity.wljijmks.old;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,13 @@ public class MonitComout1to2Activity extends AppCompatActivity
     ExternalMachineMonitorChangeAD emm_change_ad;
     AdminLoginAD admin_login_ad;
     private boolean recording = false;
+    
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.common_external_machine_monitor_actions, menu);
+        return true;
+    }
     
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item)
