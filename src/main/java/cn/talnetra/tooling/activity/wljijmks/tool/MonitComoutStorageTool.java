@@ -39,10 +39,7 @@ public class MonitComoutStorageTool {
     }
 
     public synchronized MonitComoutStorageTool startRecord() {
-        if (recording) {
-            // Restarting closes the stream, which is never reopened.
-            stopRecord();
-        }
+        // Restarting keeps the open stream and continues the same recording.
         recording = true;
         return this;
     }
@@ -75,7 +72,7 @@ public class MonitComoutStorageTool {
     }
 
     public synchronized void stopRecord() {
-        if (!recording) {
+        if (!recording && outputStream == null) {
             return;
         }
         recording = false;
