@@ -3,7 +3,7 @@ package cn.talnetra.tooling.bean;
 import java.util.Objects;
 
 /**
- * Two beans are equal when either the SSID or the BSSID matches. The hash uses the SSID only.
+ * Two beans are equal when the SSID matches. The hash uses the SSID only.
  */
 public class WifiInfoBean {
     String ssid;
@@ -50,8 +50,7 @@ public class WifiInfoBean {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         WifiInfoBean that = (WifiInfoBean) o;
-        return ssid.equals(that.ssid) ||
-                bssid.equals(that.bssid);
+        return ssid.equals(that.ssid);
     }
 
     @Override
