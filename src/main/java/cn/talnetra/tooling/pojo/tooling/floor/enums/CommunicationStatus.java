@@ -8,11 +8,11 @@ import cn.talnetra.tooling.tool.base.FrameTool;
  */
 public enum CommunicationStatus implements ByteAble {
 
-    Normal(0, "未指定工作模式"),
-    TypeError(1, "模拟内机"),
-    WorkModeError(2, "模拟外机"),
-    IdTypeError(3, "通讯监控"),
-    OtherError(4, "外机监控");
+    Normal(0, "正常"),
+    TypeError(1, "类型错误"),
+    WorkModeError(2, "工作模式错误"),
+    IdTypeError(3, "ID 类型错误"),
+    OtherError(4, "其他错误");
 
     private final int value;
     private final String name;
