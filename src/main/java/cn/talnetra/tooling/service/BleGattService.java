@@ -18,6 +18,8 @@ import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.IpTool;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedList;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -340,6 +342,22 @@ public class BleGattService {
      * 蓝牙通信的回调
      */
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
+
+        /**
+         * 待写入的描述符（同一时刻只能有一个gatt操作）
+         */
+        private final Queue<BluetoothGattDescriptor> pendingDescriptors = new LinkedList<>();
+
+        /**
+         * 写入下一个待写入的描述符
+         */
+        private void writeNextDescriptor(BluetoothGatt gatt) {
+            BluetoothGattDescriptor next = pendingDescriptors.poll();
+            if (next != null) {
+                gatt.writeDescriptor(next);
+            }
+        }
+
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             log.d("连接状态变更 %d %d", status, newState);
@@ -384,6 +402,7 @@ public class BleGattService {
             // 若是无错误，则可以进行下一步操作
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 bluetoothGatt = gatt;
+                pendingDescriptors.clear();
 
                 //region 启用鉴权通道的通知
 
@@ -391,12 +410,12 @@ public class BleGattService {
                 BluetoothGattService serviceAuth = gatt.getService(UUID.fromString("0000FE60-0000-1000-8000-00805F9B34FB"));
 
                 // 获取蓝牙的数据通道
-                BluetoothGattCharacteristic characteristicAuth = serviceAuth.getCharacteristic(UUID.fromString("0000FE63-0000-1000-8000-00805F9B34FB"));
+                BluetoothGattCharacteristic characteristicAuth = serviceAuth == null ? null : serviceAuth.getCharacteristic(UUID.fromString("0000FE63-0000-1000-8000-00805F9B34FB"));
 
                 // 监听特征值中的描述符
-                characteristicAuth.getDescriptors().forEach(f -> {
+                if (characteristicAuth != null) characteristicAuth.getDescriptors().forEach(f -> {
                     f.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(f);
+                    pendingDescriptors.add(f);
                     gatt.setCharacteristicNotification(characteristicAuth, true);
                     log.d("启用通知auth %s", f.getUuid().toString().substring(0, 8));
                 });
@@ -409,17 +428,19 @@ public class BleGattService {
                 BluetoothGattService serviceComm = gatt.getService(UUID.fromString("00001FFB-0000-1000-8000-00805F9B34FB"));
 
                 // 获取蓝牙的数据通道
-                BluetoothGattCharacteristic characteristicComm = serviceComm.getCharacteristic(UUID.fromString("00001FFC-0000-1000-8000-00805F9B34FB"));
+                BluetoothGattCharacteristic characteristicComm = serviceComm == null ? null : serviceComm.getCharacteristic(UUID.fromString("00001FFC-0000-1000-8000-00805F9B34FB"));
 
                 // 监听特征值中的描述符
-                characteristicComm.getDescriptors().forEach(f -> {
+                if (characteristicComm != null) characteristicComm.getDescriptors().forEach(f -> {
                     // 监听特征值中的描述符
                     f.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(f);
+                    pendingDescriptors.add(f);
                     gatt.setCharacteristicNotification(characteristicComm, true);
                     log.d("启用通知comm: %s", f.getUuid().toString().substring(0, 8));
                 });
                 //endregion
+
+                writeNextDescriptor(gatt);
 
             }
         }
@@ -429,7 +450,7 @@ public class BleGattService {
             log.v("特征值%s变化[%d]：%s", characteristic.getUuid().toString().substring(0, 8), value.length, FrameTool.toString(value));
 
             byte[] data;
-            if (value.length >= UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length + 13 && Numbers.startsWith(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2) ) {
+            if (value.length >= UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length + 13 && Numbers.startsWithIgnore(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2, 2) ) {
                 // 移除前缀
                 data = new byte[value.length - UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length];
                 System.arraycopy(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length, data, 0, data.length);
@@ -507,6 +528,11 @@ public class BleGattService {
         }
 
         @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            writeNextDescriptor(gatt);
+        }
+
+        @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             log.d("mtu更改完成：mtu=%d   status=%d", mtu, status);
             gatt.discoverServices();
@@ -530,7 +556,7 @@ public class BleGattService {
         BluetoothDevice device = adapter.getRemoteDevice(IpTool.spiltMacString(macStr));
 
         // 连接蓝牙设备
-        device.connectGatt(ToolingApplication.getInstance(), false, callback);
+        bluetoothGatt = device.connectGatt(ToolingApplication.getInstance(), false, callback);
     }
 
     @Deprecated
