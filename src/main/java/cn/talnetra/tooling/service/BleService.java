@@ -24,6 +24,8 @@ public class BleService implements WirelessService {
 
     BluetoothGatt gatt;
 
+    private volatile byte[] notifiedValue;
+
     private BleService(BluetoothGatt origin){
         this.gatt = origin;
 
@@ -87,6 +89,7 @@ public class BleService implements WirelessService {
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
                 super.onCharacteristicChanged(gatt, characteristic, value);
                 log.d("特征值变化："+ FrameTool.toString(value));
+                notifiedValue = value;
             }
 
             @Override
@@ -128,7 +131,8 @@ public class BleService implements WirelessService {
             return -1;
         }
 
-        byte[] value = readCharacteristic.getValue();
+        byte[] value = notifiedValue;
+        notifiedValue = null;
         if(value == null) {
             log.e("读到空数据");
             return -1;
@@ -152,7 +156,7 @@ public class BleService implements WirelessService {
             return null;
         }
 
-        return fff0.getCharacteristic(UUID.fromString("0000ff54-0000-1000-8000-00805f9b34fb"));
+        return fff0.getCharacteristic(UUID.fromString("0000ff55-0000-1000-8000-00805f9b34fb"));
     }
 
     private BluetoothGattCharacteristic getWriteCharacteristic() {
