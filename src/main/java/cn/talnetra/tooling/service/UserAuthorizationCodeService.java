@@ -80,6 +80,8 @@ public class UserAuthorizationCodeService {
      * 高级管理员用户，保存等高层次操作
      */
     public static boolean existAdminCode(String mac, String code) {
+        UserAuthorizationCodeService.adminLogined = false;
+
         if (mac == null || mac.length() != 12)
             return false;
 
