@@ -74,6 +74,13 @@ public class WifiService {
      * socket 创建状态将在 handler 中返回
      */
     public void createSocket(String ip, int port) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         try {
             socket = new Socket(ip, port);
         } catch (IOException e) {
@@ -118,6 +125,13 @@ public class WifiService {
 
         public void stopReceive() {
             receiving = false;
+            if (socket != null) {
+                try {
+                    socket.shutdownInput();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         public void send(byte[] data) {
@@ -139,6 +153,12 @@ public class WifiService {
                 byte[] buffer = new byte[10 * 1024];
                 while (receiving) {
                     int len = inputStream.read(buffer);
+                    if (len < 0) {
+                        if (receiving) {
+                            handler.obtainMessage(RECEIVE_ERROR).sendToTarget();
+                        }
+                        break;
+                    }
 
                     byte[] data = new byte[len];
                     System.arraycopy(buffer, 0, data, 0, len);
