@@ -57,7 +57,14 @@ public class WifiService2 {
      */
     public void write(byte[] data) {
         ToolingApplication.getInstance().getPoolThread().setName("WifiService2")
-                .execute(() -> transferThread.send(data));
+                .execute(() -> {
+                    TransferThread thread = transferThread;
+                    if (thread == null) {
+                        onHandle.onDataSendError();
+                        return;
+                    }
+                    thread.send(data);
+                });
     }
 
     /**
@@ -138,9 +145,20 @@ public class WifiService2 {
 
         public void stopReceive() {
             receiving = false;
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         public void send(byte[] data) {
+            if (socket == null) {
+                onHandle.onDataSendError();
+                return;
+            }
             try {
                 OutputStream outputStream = socket.getOutputStream();
                 outputStream.write(data);
@@ -159,6 +177,9 @@ public class WifiService2 {
                 byte[] buffer = new byte[10 * 1024];
                 while (receiving) {
                     int len = inputStream.read(buffer);
+                    if (len < 0) {
+                        break;
+                    }
 
                     byte[] data = new byte[len];
                     System.arraycopy(buffer, 0, data, 0, len);
@@ -167,7 +188,9 @@ public class WifiService2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onHandle.onReceiveError();
+                if (receiving) {
+                    onHandle.onReceiveError();
+                }
             }
             onHandle.onStopReceiveOk();
         }
