@@ -46,6 +46,7 @@ public class WifiService3 {
      * 监听状态将在 onHandle 中返回
      */
     public void startListening(String ip, int port) {
+        receiving = true;
         ToolingApplication.getInstance().getPoolThread().setName("WifiService3")
                 .execute(() -> {
                     createSocket(ip, port);
@@ -59,8 +60,13 @@ public class WifiService3 {
     public void write(byte[] data) {
         ToolingApplication.getInstance().getPoolThread().setName("WifiService3")
                 .execute(() -> {
+                    Socket s = socket;
+                    if (s == null) {
+                        onHandle.onDataSendError();
+                        return;
+                    }
                     try {
-                        OutputStream outputStream = socket.getOutputStream();
+                        OutputStream outputStream = s.getOutputStream();
                         outputStream.write(data);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -76,9 +82,22 @@ public class WifiService3 {
      */
     public void stopListen() {
         receiving = false;
+        closeSocket();
+    }
+
+    private void closeSocket() {
+        Socket s = socket;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void createSocket(String ip, int port) {
+        closeSocket();
         try {
             this.socket = new Socket(ip, port);
         } catch (IOException e) {
@@ -96,6 +115,9 @@ public class WifiService3 {
             while (receiving) {
                 int len = inputStream.read(buffer);
 
+                if (len < 0) {
+                    break;
+                }
                 if (len > 0) {
                     byte[] data = new byte[len];
                     System.arraycopy(buffer, 0, data, 0, len);
@@ -104,7 +126,9 @@ public class WifiService3 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onHandle.onReceiveError();
+            if (receiving) {
+                onHandle.onReceiveError();
+            }
         }
         onHandle.onStopReceiveOk();
     }
