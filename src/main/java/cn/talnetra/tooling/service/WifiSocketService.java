@@ -28,8 +28,13 @@ public class WifiSocketService implements WirelessService {
     }
 
     public static void freeSocket() {
-        if (service != null)
+        if (service != null) {
+            try {
+                service.socket.close();
+            } catch (IOException ignored) {
+            }
             service.socket = null;
+        }
 
         service = null;
     }
@@ -57,7 +62,7 @@ public class WifiSocketService implements WirelessService {
         while (socket == null ||
                 socket.getInputStream() == null ||
                 socket.getOutputStream() == null) {
-            getService();
+            socket = getService().getSocket();
         }
     }
 
