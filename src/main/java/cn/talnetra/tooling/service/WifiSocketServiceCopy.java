@@ -18,8 +18,14 @@ public class WifiSocketServiceCopy {
     }
 
     public static void freeSocket() {
-        if (service != null)
+        if (service != null) {
+            try {
+                service.socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             service.socket = null;
+        }
 
         service = null;
     }
@@ -48,7 +54,7 @@ public class WifiSocketServiceCopy {
         while (socket == null ||
                 socket.getInputStream() == null ||
                 socket.getOutputStream() == null) {
-            getService();
+            socket = getService().socket;
         }
     }
 
