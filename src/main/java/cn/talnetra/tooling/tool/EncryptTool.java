@@ -38,7 +38,7 @@ public final class EncryptTool {
 
     public static void setKey(byte[] dat) {
         KEY = md5Encrypt(dat);
-        KEY = md5Encrypt(dat);
+        KEY = md5Encrypt(KEY);
     }
 
     /**
