@@ -177,7 +177,11 @@ public class Numbers {
      */
     public static byte parseByte(String byteString, int radix, byte defVal) {
         try {
-            return Byte.parseByte(byteString, radix);
+            int value = Integer.parseInt(byteString, radix);
+            if (value < Byte.MIN_VALUE || value > 0xFF) {
+                throw new NumberFormatException("Value out of range: " + byteString);
+            }
+            return (byte) value;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
