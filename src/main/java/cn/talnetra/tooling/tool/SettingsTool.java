@@ -13,7 +13,8 @@ public final class SettingsTool {
      * @return EE 文件下载路径
      */
     public static String getEeDownloadPath() {
-        return Val.DEFAULT_EE_DOWNLOAD_PATH;
+        String path = LocalDataTool.getString("EE_DOWNLOAD_PATH_KEY");
+        return path == null || path.isEmpty() ? Val.DEFAULT_EE_DOWNLOAD_PATH : path;
     }
 
     /**
