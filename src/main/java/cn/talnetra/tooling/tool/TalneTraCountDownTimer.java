@@ -40,6 +40,7 @@ public class TalneTraCountDownTimer {
     }
 
     public void restart() {
+        cancel();
         countDownTimer = createTimer(millisInFuture, countDownInterval, finish);
         countDownTimer.start();
     }
