@@ -162,7 +162,7 @@ public final class FrameTool {
      * length=4 gives [0,1,0,1]. Negative values throw.
      */
     public static byte[] intToBinByteArray(int val, int length) {
-        if (val > 1 << length || val < 0)
+        if (val >= 1 << length || val < 0)
             throw new IllegalArgumentException(val + " " + length);
         byte[] res = new byte[length];
         for (int i = 0; i < length; i++) {
