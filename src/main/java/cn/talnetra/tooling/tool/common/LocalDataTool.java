@@ -125,7 +125,7 @@ public final class LocalDataTool {
                 data.add(0, function.apply(line.split(separator)));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to read resource " + resId, e);
         } finally {
             try {
                 // Each stream is closed in its own try, so a failure closing one still lets the
