@@ -98,6 +98,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                             .parseActivityResult(result.getResultCode(), result.getData());
                     log.i(scanResult.toString());
                     String contents = scanResult.getContents();
+                    if (contents == null) return;
 
                     if (IpTool.isMac(contents)) {
                         // A scanned MAC is upper-cased before it is shown. Anything that is not a
