@@ -72,6 +72,8 @@ public class MonitComoutSettingsAD {
             }
             setFocusable(settings_qu_uu_ih_du_et, isChecked);
         });
+        settings_qu_uu_jm_ge_cb.setChecked(SettingsTool.getExternalMachineMonitorRetrievalInterval() != DEFAULT_INTERVAL);
+        settings_qu_uu_ih_du_cb.setChecked(SettingsTool.getExternalMachineMonitorRetrievalLength() != DEFAULT_LENGTH);
         settings_ad = new AlertDialog.Builder(context)
                 .setTitle(R.string.cj_uu_xq_gl)
                 .setView(ad_view)
