@@ -566,6 +566,8 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
         // Clearing the flag ends each worker loop at its next check. A receive already blocked in
         // uplink keeps waiting until it returns.
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectDataReceiveTimerCancel();
     }
 
     private long firstBackPressedTime = 0;

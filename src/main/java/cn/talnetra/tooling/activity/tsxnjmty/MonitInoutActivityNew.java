@@ -134,8 +134,7 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
      */
     private void receiveTimeout() {
         log.e("超时未收到底板数据");
-        // These timers stay queued after onDestroy. This check keeps them from showing dialogs on
-        // a stopped activity.
+        // This check keeps the timers from showing dialogs on a stopped activity.
         if (!isRunning())
             return;
 
@@ -721,6 +720,9 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
         super.onDestroy();
         // 停止接收
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectIndoorDataReceiveTimerCancel();
+        noCorrectOutdoorDataReceiveTimerCancel();
     }
 
     /**

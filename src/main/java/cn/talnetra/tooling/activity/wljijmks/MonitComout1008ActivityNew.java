@@ -583,6 +583,8 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
     protected void onDestroy() {
         // This stops the send loop and makes the receive consumer ignore further data.
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectDataReceiveTimerCancel();
         if (isRecording()) {
             setRecording(false);
             cancelFuture();

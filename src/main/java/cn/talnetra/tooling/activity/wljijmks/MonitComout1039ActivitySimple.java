@@ -263,6 +263,8 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
         super.onDestroy();
         // Stops the polling loop and makes the consumer ignore further BLE data.
         setRunning(false);
+        noReceiveDataTimerCancel();
+        noCorrectDataReceiveTimerCancel();
     }
 
     @Override
