@@ -212,6 +212,9 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                                     log.d("发生异常：正在记录 -> 停止记录");
                                     runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
                                     setRecording(false);
+                                    if (storageTool != null) {
+                                        storageTool.stopRecord();
+                                    }
                                     handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
                                 }
                             });

@@ -213,6 +213,9 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
                                 runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
 
                                 setRecording(false);
+                                if (storageTool != null) {
+                                    storageTool.stopRecord();
+                                }
                                 handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
                             }
                         }
