@@ -59,6 +59,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
     MonitComoutStorageTool storageTool;
     MenuItem common_external_machine_monitor_menu_save_item;
     private final Runnable saveFileTask = this::saveFile;
+    private final Object recordLock = new Object();
     private int targetFrequency = 0;
 
     private static final int ERROR_HAPPENED_WHEN_CREATE_FILE = 561;
@@ -162,9 +163,15 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                             .setName("外机监控1008停止记录")
                             .execute(() -> {
                                 log.d("外机监控1008手动停止记录");
-                                ToolingApplication.getInstance().getScheduledExecutor()
-                                        .remove(saveFileTask);
-                                stopSaveFile();
+                                synchronized (recordLock) {
+                                    ToolingApplication.getInstance().getScheduledExecutor()
+                                            .remove(saveFileTask);
+                                    // Only a recording whose start worker has scheduled its saves
+                                    // has a file to close.
+                                    if (saveFileFuture != null) {
+                                        stopSaveFile();
+                                    }
+                                }
                             });
                 } else {
                     log.d("停止记录 -> 开始记录");
@@ -180,42 +187,49 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                     ToolingApplication.getInstance().getPoolThread()
                             .setName("外机监控1008开始记录")
                             .execute(() -> {
-                                try {
-                                    //noinspection ResultOfMethodCallIgnored
-                                    StorageTool.genePath(new File(SettingsTool.getExternalMachineMonitorSavePath()
-                                            + currentSaveFileName));
-                                    storageTool = MonitComoutStorageTool.create(SettingsTool.getExternalMachineMonitorSavePath()
-                                            + currentSaveFileName)
-                                            .startRecord();
-                                    // The BOM and the names header go first, so every later row
-                                    // lines up under them.
-                                    storageTool.writeBom();
-                                    storageTool.record(elvAdapter.getNamesString());
-                                    // This drops any earlier schedule first, so only one save task
-                                    // writes to the file at a time.
-                                    cancelFuture();
-                                    // The first row is written 1000 ms after start; after that,
-                                    // each row follows the previous one by the configured
-                                    // interval, measured from the end of one run to the start of
-                                    // the next.
-                                    saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance().getScheduledExecutor()
-                                            .scheduleWithFixedDelay(
-                                                    saveFileTask,
-                                                    1000,
-                                                    SettingsTool.getExternalMachineMonitorRetrievalInterval(),
-                                                    TimeUnit.MILLISECONDS
-                                            );
-                                } catch (Exception e) {
-                                    // If creation fails, the title, the flag and the user message
-                                    // are all reset, and no save is scheduled.
-                                    e.printStackTrace();
-                                    log.d("发生异常：正在记录 -> 停止记录");
-                                    runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
-                                    setRecording(false);
-                                    if (storageTool != null) {
-                                        storageTool.stopRecord();
+                                synchronized (recordLock) {
+                                    // A stop that ran first has already cleared the flag, so no file is
+                                    // created.
+                                    if (!isRecording()) {
+                                        return;
                                     }
-                                    handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                                    try {
+                                        //noinspection ResultOfMethodCallIgnored
+                                        StorageTool.genePath(new File(SettingsTool.getExternalMachineMonitorSavePath()
+                                                + currentSaveFileName));
+                                        storageTool = MonitComoutStorageTool.create(SettingsTool.getExternalMachineMonitorSavePath()
+                                                + currentSaveFileName)
+                                                .startRecord();
+                                        // The BOM and the names header go first, so every later row
+                                        // lines up under them.
+                                        storageTool.writeBom();
+                                        storageTool.record(elvAdapter.getNamesString());
+                                        // This drops any earlier schedule first, so only one save task
+                                        // writes to the file at a time.
+                                        cancelFuture();
+                                        // The first row is written 1000 ms after start; after that,
+                                        // each row follows the previous one by the configured
+                                        // interval, measured from the end of one run to the start of
+                                        // the next.
+                                        saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance().getScheduledExecutor()
+                                                .scheduleWithFixedDelay(
+                                                        saveFileTask,
+                                                        1000,
+                                                        SettingsTool.getExternalMachineMonitorRetrievalInterval(),
+                                                        TimeUnit.MILLISECONDS
+                                                );
+                                    } catch (Exception e) {
+                                        // If creation fails, the title, the flag and the user message
+                                        // are all reset, and no save is scheduled.
+                                        e.printStackTrace();
+                                        log.d("发生异常：正在记录 -> 停止记录");
+                                        runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
+                                        setRecording(false);
+                                        if (storageTool != null) {
+                                            storageTool.stopRecord();
+                                        }
+                                        handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                                    }
                                 }
                             });
                 }
@@ -588,11 +602,13 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
         setRunning(false);
         noReceiveDataTimerCancel();
         noCorrectDataReceiveTimerCancel();
-        if (isRecording()) {
-            setRecording(false);
-            cancelFuture();
-            if (storageTool != null) {
-                storageTool.stopRecord();
+        synchronized (recordLock) {
+            if (isRecording()) {
+                setRecording(false);
+                cancelFuture();
+                if (storageTool != null) {
+                    storageTool.stopRecord();
+                }
             }
         }
         super.onDestroy();

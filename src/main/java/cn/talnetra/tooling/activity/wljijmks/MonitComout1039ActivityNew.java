@@ -134,6 +134,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
     }
 
     private final Runnable saveFileTask = this::saveFile;
+    private final Object recordLock = new Object();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -150,7 +151,13 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                             .setName("外机监控1039停止记录")
                             .execute(() -> {
                                 log.d("外机监控1039手动停止记录");
-                                stopSaveFile();
+                                synchronized (recordLock) {
+                                    // Only a recording whose start worker has scheduled its saves
+                                    // has a file to close.
+                                    if (saveFileFuture != null) {
+                                        stopSaveFile();
+                                    }
+                                }
                             });
                 } else {
                     log.d("停止记录 -> 开始记录");
@@ -167,38 +174,45 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                     ToolingApplication.getInstance().getPoolThread()
                             .setName("外机监控1039开始记录")
                             .execute(() -> {
-                                try {
-                                    StorageTool.genePath(new File(
-                                            SettingsTool.getExternalMachineMonitorSavePath()
-                                                    + currentSaveFileName));
-                                    storageTool = MonitComoutStorageTool.create(
-                                            SettingsTool.getExternalMachineMonitorSavePath()
-                                                    + currentSaveFileName).startRecord();
-                                    // The BOM and the header row of names must precede every value
-                                    // row written by saveFile.
-                                    storageTool.writeBom();
-                                    storageTool.record(elvAdapter.getNamesString());
-                                    // Cancels any earlier task first, so two save tasks never run
-                                    // against one file.
-                                    cancelFuture();
-                                    // The first save runs after 1000 ms, then at the configured
-                                    // interval after each save ends. If the cast fails, the
-                                    // exception lands in the catch below and recording is reset.
-                                    saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance()
-                                            .getScheduledExecutor().scheduleWithFixedDelay(
-                                                    saveFileTask, 1000,
-                                                    SettingsTool.
-                                                            getExternalMachineMonitorRetrievalInterval(),
-                                                    TimeUnit.MILLISECONDS);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    log.d("发生异常：正在记录 -> 停止记录");
-                                    runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
-                                    setRecording(false);
-                                    if (storageTool != null) {
-                                        storageTool.stopRecord();
+                                synchronized (recordLock) {
+                                    // A stop that ran first has already cleared the flag, so no file is
+                                    // created.
+                                    if (!isRecording()) {
+                                        return;
                                     }
-                                    handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                                    try {
+                                        StorageTool.genePath(new File(
+                                                SettingsTool.getExternalMachineMonitorSavePath()
+                                                        + currentSaveFileName));
+                                        storageTool = MonitComoutStorageTool.create(
+                                                SettingsTool.getExternalMachineMonitorSavePath()
+                                                        + currentSaveFileName).startRecord();
+                                        // The BOM and the header row of names must precede every value
+                                        // row written by saveFile.
+                                        storageTool.writeBom();
+                                        storageTool.record(elvAdapter.getNamesString());
+                                        // Cancels any earlier task first, so two save tasks never run
+                                        // against one file.
+                                        cancelFuture();
+                                        // The first save runs after 1000 ms, then at the configured
+                                        // interval after each save ends. If the cast fails, the
+                                        // exception lands in the catch below and recording is reset.
+                                        saveFileFuture = (RunnableScheduledFuture<?>) ToolingApplication.getInstance()
+                                                .getScheduledExecutor().scheduleWithFixedDelay(
+                                                        saveFileTask, 1000,
+                                                        SettingsTool.
+                                                                getExternalMachineMonitorRetrievalInterval(),
+                                                        TimeUnit.MILLISECONDS);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        log.d("发生异常：正在记录 -> 停止记录");
+                                        runOnUiThread(() -> item.setTitle(R.string.kl_ui_ji_lu_uu_ju));
+                                        setRecording(false);
+                                        if (storageTool != null) {
+                                            storageTool.stopRecord();
+                                        }
+                                        handler.obtainMessage(ERROR_HAPPENED_WHEN_CREATE_FILE).sendToTarget();
+                                    }
                                 }
                             });
                 }
@@ -533,11 +547,13 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
         // Ends the worker loop and makes the consumer drop later data.
         setRunning(false);
         handler.removeCallbacksAndMessages(null);
-        if (isRecording()) {
-            setRecording(false);
-            cancelFuture();
-            if (storageTool != null) {
-                storageTool.stopRecord();
+        synchronized (recordLock) {
+            if (isRecording()) {
+                setRecording(false);
+                cancelFuture();
+                if (storageTool != null) {
+                    storageTool.stopRecord();
+                }
             }
         }
     }
