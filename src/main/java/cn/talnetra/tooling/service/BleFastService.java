@@ -295,7 +295,7 @@ public class BleFastService {
             return;
         // 如果是带确认头的数据
         if (value.length >= 13 + UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length
-                && Numbers.startsWith(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2)) {
+                && Numbers.startsWithIgnore(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2, 2)) {
             // 获取头后的数据
             byte[] bytes = new byte[value.length - UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length];
             System.arraycopy(value, UPLINK_DATA_STARTS_WITH_CONFIRM_HEAD_IGNORE_2.length, bytes, 0, bytes.length);
