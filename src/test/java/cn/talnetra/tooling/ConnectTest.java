@@ -192,5 +192,12 @@ public class ConnectTest {
         assertTrue(testModeFrames().isEmpty());
         assertFalse(wiring.isFinishing());
         assertNull(LoginTest.started(wiring));
+
+        // Tried once more, the board stays linked but never answers the authentication.
+        enterTestMode(wiring);
+        await(board::isConnected, 5_000);
+        StandInBoard.reset();
+        await(() -> !connectJobRunning() && noDialogShowing(), 25_000);
+        assertFalse(wiring.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,6 +166,21 @@ public class EeTest {
         byte[] expected = Arrays.copyOf(content, CHIP);
         Arrays.fill(expected, content.length, CHIP, (byte) 0xFF);
         assertArrayEquals(expected, image);
+    }
+
+    /** A 300-byte file preselects the 512-byte chip (24C04), and is written to it. */
+    @Test
+    public void fileBetweenTwoSizesPicksTheChipThatHoldsIt() throws Exception {
+        byte[] image = new byte[512];
+        board.eeImage(image);
+        byte[] content = random(300);
+        EeOperateActivityNew ee = open();
+        choose(ee, binFile(content));
+        assertEquals(2, ((Spinner) ee.findViewById(R.id.ee_operate_specs_sp)).getSelectedItemPosition());
+
+        ee.findViewById(R.id.ee_operate_write_btn).performClick();
+        awaitDialog(ee, R.string.ee_uk_xx_wj_ig);
+        assertArrayEquals(content, Arrays.copyOf(image, 300));
     }
 
     /** A chip that acks writes but keeps nothing: the read-back differs and the write fails. */

@@ -125,6 +125,9 @@ public class HomeTest {
         grant(Manifest.permission.CAMERA);
         Activity home = home("D4E5F6");
         tap(home, R.id.main_welcome_cv_drawer_rv, R.string.gg_gl_ue_bz_mac);
+        scan(home, null);
+        assertNull(snack(home));
+        tap(home, R.id.main_welcome_cv_drawer_rv, R.string.gg_gl_ue_bz_mac);
         scan(home, "0a1b2c3d4e5f");
         assertEquals("0A:1B:2C:3D:4E:5F", ((TextView) home.findViewById(R.id.main_welcome_cv_mac_tv)).getText().toString());
         assertEquals("0A1B2C3D4E5F", DeviceService.getCurrentStorageMac());

@@ -2,6 +2,7 @@ package cn.talnetra.tooling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,10 @@ public class LoginJobsTest {
     public void scannedMacFillsTheFieldAndAnythingElseIsReported() throws Exception {
         HomeTest.grant(Manifest.permission.CAMERA);
         Activity login = StartApp.launch();
+        login.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        ShadowLooper.idleMainLooper();
+        HomeTest.scan(login, null);
+        assertNull(HomeTest.snack(login));
         login.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         ShadowLooper.idleMainLooper();
         HomeTest.scan(login, "a1b2c3d4e5f6");

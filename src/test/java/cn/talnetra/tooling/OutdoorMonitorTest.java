@@ -149,13 +149,14 @@ public class OutdoorMonitorTest {
         return raw.length == 6 && raw[0] == 0x01 && raw[5] == 0x01;
     }
 
-    /** 01, the four head bytes, length 0C, the 11 control bytes. */
+    /** How often the board got this control: 01, the four head bytes, length 0C, the 11 control bytes. */
+    private long sends(byte[] control) {
+        return board.writtenRaw().stream().filter(raw -> raw.length == 17 && raw[0] == 0x01 && raw[5] == 0x0C
+                && Arrays.equals(control, Arrays.copyOfRange(raw, 6, 17))).count();
+    }
+
     private boolean boardGot(byte[] control) {
-        for (byte[] raw : board.writtenRaw()) {
-            if (raw.length == 17 && raw[0] == 0x01 && raw[5] == 0x0C
-                    && Arrays.equals(control, Arrays.copyOfRange(raw, 6, 17))) return true;
-        }
-        return false;
+        return sends(control) > 0;
     }
 
     // endregion
@@ -223,14 +224,21 @@ public class OutdoorMonitorTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The rows of the newest CSV file whose name starts with prefix in the monitor folder. */
-    private static String[] rows(String prefix) {
+    /** The newest CSV file whose name starts with prefix in the monitor folder, or null. */
+    private static File newest(String prefix) {
         File[] files = new File(SettingsTool.getExternalMachineMonitorSavePath())
                 .listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(".csv"));
-        if (files == null || files.length == 0) return new String[0];
+        if (files == null || files.length == 0) return null;
         Arrays.sort(files);
+        return files[files.length - 1];
+    }
+
+    /** The rows of the newest CSV file whose name starts with prefix in the monitor folder. */
+    private static String[] rows(String prefix) {
+        File file = newest(prefix);
+        if (file == null) return new String[0];
         try {
-            String text = new String(Files.readAllBytes(files[files.length - 1].toPath()), StandardCharsets.UTF_8);
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             return text.isEmpty() ? new String[0] : text.split("\r\n");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -303,6 +311,15 @@ public class OutdoorMonitorTest {
 
         String[] rows = recordAndControl(monitor, "mc1039", new byte[]{0, 0, 0, 0, 0x01, 90, 0, 0, 0, 0, 91});
         assertTrue(rows[1].contains("45.0Hz,") && rows[1].contains("40Hz,"));
+
+        // Closed while recording: the file keeps what was recorded.
+        File done = newest("mc1039");
+        setRecordLength(monitor, 60);
+        startRecording(monitor);
+        LoginTest.await(() -> !done.equals(newest("mc1039")));
+        screen.pause().stop().destroy();
+        screen = null;
+        assertEquals(rows[0], rows("mc1039")[0]);
     }
 
     @Test
@@ -326,8 +343,14 @@ public class OutdoorMonitorTest {
         assertTrue(clickRow(list, 0, 8));
         assertErrorDetailShown();
 
-        String[] rows = recordAndControl(monitor, "mc1008", new byte[]{0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD});
+        byte[] control = {0, 0, 45, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAD};
+        String[] rows = recordAndControl(monitor, "mc1008", control);
         assertTrue(rows[1].contains("52Hz,"));
+
+        // An edit confirmed in the pause after the fifth send is still sent.
+        LoginTest.await(() -> sends(control) == 5);
+        sendFrequency(monitor, 46);
+        LoginTest.await(() -> boardGot(new byte[]{0, 0, 46, 0, 0, 0, 0, 0, (byte) 0x80, 0x00, (byte) 0xAE}));
     }
 
     @Test

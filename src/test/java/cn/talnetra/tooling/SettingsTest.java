@@ -56,6 +56,12 @@ public class SettingsTest {
         assertEquals("3000", text(screen, R.id.settings_qu_uu_jm_ge_et));
         assertEquals("12", text(screen, R.id.settings_qu_uu_ih_du_et));
 
+        // Editing one field keeps the other's custom value.
+        ((EditText) screen.findViewById(R.id.settings_qu_uu_jm_ge_et)).setText("2000");
+        screen.findViewById(R.id.settings_save_btn).performClick();
+        assertEquals(2000L, SettingsTool.getExternalMachineMonitorRetrievalInterval());
+        assertEquals(12, SettingsTool.getExternalMachineMonitorRetrievalLength());
+
         // An interval out of bounds and an unticked length save the defaults.
         set(screen.findViewById(R.id.settings_qu_uu_jm_ge_cb), screen.findViewById(R.id.settings_qu_uu_jm_ge_et), true, "700000");
         set(screen.findViewById(R.id.settings_qu_uu_ih_du_cb), screen.findViewById(R.id.settings_qu_uu_ih_du_et), false, "9");
@@ -80,6 +86,11 @@ public class SettingsTest {
         MonitComoutSettingsAD again = new MonitComoutSettingsAD(home);
         assertEquals("2500", again.settings_qu_uu_jm_ge_et.getText().toString());
         assertEquals("20", again.settings_qu_uu_ih_du_et.getText().toString());
+        // Saved again untouched, the custom values stay.
+        again.show();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2500L, SettingsTool.getExternalMachineMonitorRetrievalInterval());
+        assertEquals(20, SettingsTool.getExternalMachineMonitorRetrievalLength());
         assertEquals("2500", text(settings(home), R.id.settings_qu_uu_jm_ge_et));
     }
 }

@@ -1,6 +1,7 @@
 package cn.talnetra.tooling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -173,6 +174,17 @@ public class SimuMonitTest {
         assertEquals("45", shown(screen, list, 0, 2));
         byte[] sent = last(board, 0x41);
         assertEquals(RunningMode1D1.Heating, NewEfficientIndoor2OutFrame.resolve(Arrays.copyOfRange(sent, 7, sent.length)).getRunningMode1D1());
+
+        closeWithinTheMinute(board);
+        assertFalse(messages().contains(screen.getString(R.string.wl_ji_ts_xp_vg_ih)));
+    }
+
+    /** Closes the screen before the OK dialog, due a minute after the protocol was found, and lets the minute pass. */
+    private void closeWithinTheMinute(StandInBoard board) {
+        board.setReplyHandler(null);
+        screen.pause().stop().destroy();
+        screen = null;
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
     }
 
     @Test
@@ -189,6 +201,9 @@ public class SimuMonitTest {
         board.setReplyHandler(sent -> sent[1] == 0x42 ? simu(sent, heating) : null);
         LoginTest.await(() -> RunningMode1D1.Heating.getName().equals(shown(screen, list, 0, 1)));
         LoginTest.await(() -> outdoorMode(last(board, 0x42)) == RunningMode1D1.Heating);
+
+        closeWithinTheMinute(board);
+        assertFalse(messages().contains(screen.getString(R.string.nz_ji_ts_xp_vg_ih)));
     }
 
     @Test

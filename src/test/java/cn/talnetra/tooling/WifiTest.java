@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
@@ -107,6 +109,21 @@ public class WifiTest {
     }
 
     @Test
+    public void closedFloorTestStopsSending() throws Exception {
+        board.setReplyHandler(data -> new byte[]{0x01, 0x2A, 0x00, 0x00, 0x01, 0x00});
+        ActivityController<FloorTestActivity> floor = Robolectric.buildActivity(FloorTestActivity.class).setup();
+        ((EditText) floor.get().findViewById(R.id.floor_test_data_et)).setText("01 2a 00 00 00");
+        floor.get().findViewById(R.id.floor_test_send_btn).performClick();
+        LoginTest.await(() -> !board.receivedData().isEmpty());
+
+        floor.pause().stop().destroy();
+        int sent = board.receivedData().size();
+        // One round of the send loop lasts 3 s.
+        Thread.sleep(4_000);
+        assertEquals(sent, board.receivedData().size());
+    }
+
+    @Test
     public void floorTestRefusesNonHexInput() throws Exception {
         Activity floor = openFromDrawer(R.string.di_bj_ce_ui);
         // "+1" parses as hex 1 but is not two hex digits.
@@ -147,6 +164,16 @@ public class WifiTest {
         assertTrue(!refresh.isRefreshing());
 
         // Send asks the board for its version.
+        screen.findViewById(R.id.scan_connect_send_btn).performClick();
+        LoginTest.await(() -> !board.received().isEmpty());
+        assertEquals(0x65B1, WifiFrame.resolve(board.received().get(0)).getCmd());
+
+        // A board that closed the link is connected again on the next send.
+        board.stop();
+        board = WifiBoardStandIn.start();
+        System.setProperty("tooling.wifi.board", board.getAddress());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.scan_connect_send_btn).performClick();
         LoginTest.await(() -> !board.received().isEmpty());
         assertEquals(0x65B1, WifiFrame.resolve(board.received().get(0)).getCmd());
