@@ -19,8 +19,8 @@ import java.util.Locale;
 public class Indoor2OutFrame extends TransparentFrame {
 
     /**
-     * Eight data bytes; the head is kept apart and only prepended in getBytes. Layout: byte 0 mode
-     * (bits 7-6), ability (bits 4-2), strong (1), mute (0); byte 1 frequency; byte 3 25 Hz rating
+     * Eight data bytes; the head is kept apart and only prepended in getBytes. Layout: byte 0 send
+     * item (bit 7, new-efficient frames), mode (bits 6-5), ability (bits 4-2), strong (1), mute (0); byte 1 frequency; byte 3 25 Hz rating
      * (7), set temperature (bits 5-1), max capacity (0); byte 4 indoor ambient temperature; byte 5
      * systole (7), off (6), forced (5), alarm (4), oxygen bar (3), fan speed (bits 2-0); byte 6
      * manual defrost (7), G65 (bits 6-5), low heating (4), G31 (bits 3-1), timed defrost (0); byte
@@ -192,7 +192,7 @@ public class Indoor2OutFrame extends TransparentFrame {
      * @return 内机能力
      */
     public IndoorAbility getIndoorAbility() {
-        // Three bits, bits 4-2 of byte 0; bit 5 is not touched by any accessor in this class.
+        // Three bits, bits 4-2 of byte 0.
         return IndoorAbility.valueOf(this.get(0, 4, 3));
     }
 
