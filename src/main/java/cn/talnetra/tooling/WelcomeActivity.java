@@ -42,6 +42,7 @@ import cn.talnetra.tooling.service.DeviceService;
 import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.tool.PermissionTool;
 import cn.talnetra.tooling.tool.WorkOrderTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.IpTool;
 
@@ -205,7 +206,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
             // press always shows the hint. Example: a press at 10000 ms shows the hint; a press at
             // 11200 ms (1200 ≤ 1500) exits; a press at 11600 ms instead shows the hint again and
             // restarts the window.
-            if ((currentTime - firstBackPressedTime) > 1500L) {
+            if ((currentTime - firstBackPressedTime) > Val.EXIT_BACK_PRESS_INTERVAL) {
                 Snackbar.make(main_welcome_cv_item_rv, R.string.zl_an_yi_ci_tv_iu_ci_yy_ys, Snackbar.LENGTH_SHORT).show();
                 firstBackPressedTime = currentTime;
             } else {

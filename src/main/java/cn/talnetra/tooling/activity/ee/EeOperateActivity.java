@@ -428,7 +428,7 @@ public class EeOperateActivity extends AppCompatActivity {
         long secondBackPressedTime = System.currentTimeMillis();
         // A second back press within 1500 ms leaves the screen; otherwise the press only shows a
         // hint and starts a new window.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(ee_operate_write_path_tv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else super.onBackPressed();

@@ -921,7 +921,7 @@ public class EeOperateActivityNew extends AppCompatActivity {
         long secondBackPressedTime = System.currentTimeMillis();
         // A second back press within 1500 ms leaves the page. Otherwise the first press only shows
         // a hint and restarts the window.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(ee_operate_write_path_tv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else {

@@ -33,6 +33,7 @@ import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.service.WifiSocketService;
 import cn.talnetra.tooling.tool.DataTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -823,7 +824,7 @@ public class SimuIndoorActivity extends AppCompatActivity implements ExpandableL
         long lastBackPressedTime = System.currentTimeMillis();
         // A second press within 1500 ms exits. Presses at 0 ms and 1200 ms leave the activity; at
         // 0 ms and 1600 ms the second press only shows the hint again.
-        if (lastBackPressedTime - this.firstBackPressedTime > 1500L) {
+        if (lastBackPressedTime - this.firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(this.mo_ni_nz_ji_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             this.firstBackPressedTime = lastBackPressedTime;
         } else {

@@ -36,6 +36,7 @@ import cn.talnetra.tooling.pojo.tooling.machine.selfcombine.In2OutdoorFrame;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -490,7 +491,7 @@ public class SimuIndoorActivityNew extends AppCompatActivity
      * pending timer.
      */
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noReceiveDataTimerCancel() {
@@ -498,7 +499,7 @@ public class SimuIndoorActivityNew extends AppCompatActivity
     }
 
     private void noCorrectOutdoorDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectOutdoorDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectOutdoorDataReceiveTimer, Val.NO_CORRECT_OUTDOOR_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noCorrectOutdoorDataReceiveTimerCancel() {
@@ -749,7 +750,7 @@ public class SimuIndoorActivityNew extends AppCompatActivity
         long secondBackPressedTime = System.currentTimeMillis();
         // The screen closes only on a second back press within 1500 ms of the first. A slower
         // press shows the hint again and becomes the new first press.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             // 两次返回间隔大于1500
             SnackbarTool.longShow(simuIndoorElv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             this.firstBackPressedTime = secondBackPressedTime;

@@ -38,6 +38,7 @@ import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.service.WifiSocketService;
 import cn.talnetra.tooling.tool.DataTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -780,7 +781,7 @@ public class SimuOutdoorActivity extends AppCompatActivity implements Expandable
         long secondBackPressedTime = System.currentTimeMillis();
         // A second press within 1500 ms leaves the screen. For example, presses at t = 0 and t =
         // 1200 exit, while presses at 0 and 1600 only show the hint again.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.shortShow(mo_ni_wl_ji_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else {

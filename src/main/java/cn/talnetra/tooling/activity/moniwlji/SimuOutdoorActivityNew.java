@@ -31,6 +31,7 @@ import cn.talnetra.tooling.pojo.tooling.machine.selfcombine.enums.WorkModeFc;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -81,7 +82,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 	 */
 	private void noReceiveDataTimerRestart() {
 		// 2 * 60 * 1000 = 120000 ms.
-		handler.postDelayed(noReceiveDataTimer, 2 * 60 * 1000);
+		handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
 	}
 
 	private void noReceiveDataTimerCancel() {
@@ -89,7 +90,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 	}
 
 	private void noCorrectIndoorDataReceiveTimerRestart() {
-		handler.postDelayed(noCorrectIndoorDataReceiveTimer, 60_000);
+		handler.postDelayed(noCorrectIndoorDataReceiveTimer, Val.NO_CORRECT_INDOOR_DATA_RECEIVED_TIMEOUT);
 	}
 
 	private void noCorrectIndoorDataReceiveTimerCancel() {
@@ -666,7 +667,7 @@ public class SimuOutdoorActivityNew extends AppCompatActivity implements
 	public void onBackPressed() {
 		long time = System.currentTimeMillis();
 
-		if(time - firstBackPressedTime > 1500) {
+		if(time - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
 			SnackbarTool.shortShow(mo_ni_wl_ji_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
 			firstBackPressedTime = time;
 		} else {

@@ -29,6 +29,7 @@ import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.service.WifiSocketService;
 import cn.talnetra.tooling.tool.DataTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -141,9 +142,7 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
     };
 
     private void noReceiveDataTimerRestart() {
-        // 250 * 480 = 120000 ms, i.e. 2 minutes.
-        long timeout = 250 * 480;
-        handler.postDelayed(noReceiveDataTimer, timeout);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noReceiveDataTimerCancel() {
@@ -151,9 +150,7 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
     }
 
     private void noCorrectDataReceiveTimerRestart() {
-        // 300 * 200 = 60000 ms, i.e. 1 minute.
-        long timeout = 300 * 200;
-        handler.postDelayed(noCorrectDataReceiveTimer, timeout);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_IN_OUT_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noCorrectDataReceiveTimerCancel() {
@@ -577,7 +574,7 @@ public class MonitInoutActivity extends AppCompatActivity implements ExpandableL
         long secondBackPressedTime = System.currentTimeMillis();
         // A second press within 1500 ms of the first leaves the activity. Otherwise the hint is
         // shown and the timing restarts.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.shortShow(ts_xn_uu_ju_jm_ks_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else {

@@ -30,6 +30,7 @@ import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.DataTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -103,7 +104,7 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
      */
     private final Runnable noReceiveDataTimer = this::receiveTimeout;
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
     private void noReceiveDataTimerCancel() {
         handler.removeCallbacks(noReceiveDataTimer);
@@ -113,7 +114,7 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
      * 无正确内机数据接收计时器
      */
     private final Runnable noCorrectIndoorDataReceiveTimer = this::noCorrectIndoorDataReceiveTimeout;
-    private void noCorrectIndoorDataReceiveTimerRestart() { handler.postDelayed(noCorrectIndoorDataReceiveTimer, 60000); }
+    private void noCorrectIndoorDataReceiveTimerRestart() { handler.postDelayed(noCorrectIndoorDataReceiveTimer, Val.NO_CORRECT_INDOOR_DATA_RECEIVED_TIMEOUT); }
     private void noCorrectIndoorDataReceiveTimerCancel() {
         handler.removeCallbacks(noCorrectIndoorDataReceiveTimer);
     }
@@ -123,7 +124,7 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
      */
     private final Runnable noCorrectOutdoorDataReceiveTimer = this::noCorrectOutdoorDataReceiveTimeout;
     private void noCorrectOutdoorDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectOutdoorDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectOutdoorDataReceiveTimer, Val.NO_CORRECT_OUTDOOR_DATA_RECEIVED_TIMEOUT);
     }
     private void noCorrectOutdoorDataReceiveTimerCancel() {
         handler.removeCallbacks(noCorrectOutdoorDataReceiveTimer);
@@ -733,7 +734,7 @@ public class MonitInoutActivityNew extends AppCompatActivity implements Expandab
         // 第二次按返回时的时间
         long secondBackPressedTime = System.currentTimeMillis();
         // 判断距离上次按返回是否时长已经很长了
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             // 提示请再按一次返回
             SnackbarTool.shortShow(monitInoutExpandableList, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             // 记录此次按返回时间为第一次

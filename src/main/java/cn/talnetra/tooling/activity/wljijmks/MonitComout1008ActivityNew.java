@@ -34,6 +34,7 @@ import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.tool.SettingsTool;
 import cn.talnetra.tooling.tool.StorageTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -409,7 +410,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
 
     private final Runnable noReceiveDataTimer = this::noReceiveData;
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
     private void noReceiveDataTimerCancel() {
         handler.removeCallbacks(noReceiveDataTimer);
@@ -427,7 +428,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
 
     private final Runnable noCorrectDataReceiveTimer = this::noCorrectDataReceive;
     private void noCorrectDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT);
     }
     private void noCorrectDataReceiveTimerCancel() {
         handler.removeCallbacks(noCorrectDataReceiveTimer);
@@ -588,7 +589,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
         long secondBackPressedTime = System.currentTimeMillis();
         // A second press within 1500 ms of the last hint leaves the activity. A slower press only
         // shows the hint again.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(monit_comout_1008_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else {

@@ -24,6 +24,7 @@ import cn.talnetra.tooling.pojo.tooling.floor.FrameCheck;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -142,14 +143,14 @@ public class MonitComout1008ActivitySimple extends AppCompatActivity implements 
     }
 
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
     private void noReceiveDataTimerCancel() {
         handler.removeCallbacks(noReceiveDataTimer);
     }
 
     private void noCorrectDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT);
     }
     private void noCorrectDataReceiveTimerCancel() {
         handler.removeCallbacks(noCorrectDataReceiveTimer);
@@ -240,7 +241,7 @@ public class MonitComout1008ActivitySimple extends AppCompatActivity implements 
         final long ct = System.currentTimeMillis();
         // The first press shows a hint and opens a 1500 ms window. A second press inside that
         // window leaves.
-        if (ct - firstBackPressedTime > 1500L) {
+        if (ct - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(monit_comout_1008_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = ct;
         } else {

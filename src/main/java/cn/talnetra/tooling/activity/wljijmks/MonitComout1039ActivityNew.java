@@ -35,6 +35,7 @@ import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.tool.SettingsTool;
 import cn.talnetra.tooling.tool.StorageTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -454,7 +455,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
     }
 
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noReceiveDataTimerCancel() {
@@ -464,7 +465,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
     private final Runnable noReceiveDataTimer = this::noReceiveData;
 
     private void noCorrectDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noCorrectDataReceiveTimerCancel() {
@@ -533,7 +534,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
         long now = System.currentTimeMillis();
         // A second back press within 1500 ms of the first leaves the activity. Otherwise a hint is
         // shown and the timer restarts.
-        if (now - firstBackPressedTime > 1500) {
+        if (now - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(monit_comout_1039_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = now;
             return;

@@ -24,6 +24,7 @@ import cn.talnetra.tooling.pojo.tooling.floor.FrameCheck;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -204,7 +205,7 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
     }
 
     private void noReceiveDataTimerRestart() {
-        handler.postDelayed(noReceiveDataTimer, 120000);
+        handler.postDelayed(noReceiveDataTimer, Val.NO_FLOOR_DATA_RECEIVED_TIMEOUT);
     }
 
     private void noReceiveDataTimerCancel() {
@@ -212,7 +213,7 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
     }
 
     private void noCorrectDataReceiveTimerRestart() {
-        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT);
     }
     private void noCorrectDataReceiveTimerCancel() {
         handler.removeCallbacks(noCorrectDataReceiveTimer);
@@ -250,7 +251,7 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
         long secondBackPressedTime = System.currentTimeMillis();
         // Two presses within 1500 ms exit. The first press always shows the hint, because
         // firstBackPressedTime starts at 0.
-        if (secondBackPressedTime - firstBackPressedTime > 1500) {
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL) {
             SnackbarTool.longShow(monit_comout_1039_elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
         } else {

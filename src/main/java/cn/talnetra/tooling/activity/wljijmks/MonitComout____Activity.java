@@ -34,6 +34,7 @@ import cn.talnetra.tooling.service.UserAuthorizationCodeService;
 import cn.talnetra.tooling.tool.SettingsTool;
 import cn.talnetra.tooling.tool.StorageTool;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -267,7 +268,7 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
     }
 
     private final Runnable noCorrectDataReceiveTimer = this::noCorrectDataReceive;
-    private void noCorrectDataReceiveTimerRestart() { handler.postDelayed(noCorrectDataReceiveTimer, 60000); }
+    private void noCorrectDataReceiveTimerRestart() { handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT); }
     private void noCorrectDataReceiveTimerCancel() { handler.removeCallbacks(noCorrectDataReceiveTimer); }
 
     private void noReceiveData() {

@@ -23,6 +23,7 @@ import cn.talnetra.tooling.pojo.tooling.floor.FrameCheck;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.service.ErrorService;
 import cn.talnetra.tooling.tool.base.FrameTool;
+import cn.talnetra.tooling.tool.base.Val;
 import cn.talnetra.tooling.tool.base.log;
 import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
@@ -225,7 +226,7 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
     
     private void noCorrectDataReceiveTimerRestart()
     {
-        handler.postDelayed(noCorrectDataReceiveTimer, 60000);
+        handler.postDelayed(noCorrectDataReceiveTimer, Val.NO_CORRECT_OUT_DATA_RECEIVED_TIMEOUT);
     }
     
     private void noCorrectDataReceiveTimerCancel()
@@ -370,7 +371,7 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
         long secondBackPressedTime = System.currentTimeMillis();
         // Leaving takes two presses within 1.5 s. firstBackPressedTime starts at 0, so the very
         // first press always shows only the hint.
-        if (secondBackPressedTime - firstBackPressedTime > 1500)
+        if (secondBackPressedTime - firstBackPressedTime > Val.EXIT_BACK_PRESS_INTERVAL)
         {
             SnackbarTool.longShow(monit_comout______elv, getString(R.string.zl_an_yi_ci_tv_iu_ci_gs_ng));
             firstBackPressedTime = secondBackPressedTime;
