@@ -89,8 +89,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             MonitComoutSettingsAD.setFocusable(settings_qu_uu_jm_ge_et, isChecked);
         });
         settings_qu_uu_ih_du_cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // This 5 matches DEFAULT_LENGTH and the fallback used when saving.
-            if (!isChecked) settings_qu_uu_ih_du_et.setText(String.format(Locale.CHINA, "%d", 5));
+            if (!isChecked) settings_qu_uu_ih_du_et.setText(String.format(Locale.CHINA, "%d", DEFAULT_LENGTH));
             MonitComoutSettingsAD.setFocusable(settings_qu_uu_ih_du_et, isChecked);
         });
         settings_qu_uu_jm_ge_cb.setChecked(SettingsTool.getExternalMachineMonitorRetrievalInterval() != DEFAULT_INTERVAL);

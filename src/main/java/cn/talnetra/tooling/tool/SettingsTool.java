@@ -68,14 +68,13 @@ public final class SettingsTool {
 
     public static int getExternalMachineMonitorRetrievalLength() {
         int times = LocalDataTool.getInt("EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH_KEY");
-        times = times <= 0 ? 5 : times;
-        return times;
+        return times <= 0 ? Val.DEFAULT_EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH : times;
     }
 
     public static void setExternalMachineMonitorRetrievalLength(int column) {
         column = column < Val.EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH_BOUNDS[0]
                 || column > Val.EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH_BOUNDS[1] ?
-                5 : column;
+                Val.DEFAULT_EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH : column;
         LocalDataTool.putInt("EXTERNAL_MACHINE_MONITOR_RETRIEVAL_LENGTH_KEY", column);
     }
 }

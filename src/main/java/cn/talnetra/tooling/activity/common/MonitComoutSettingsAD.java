@@ -59,8 +59,7 @@ public class MonitComoutSettingsAD {
         setFocusable(settings_qu_uu_ih_du_et, false);
 
         settings_qu_uu_jm_ge_cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Unchecking restores the default interval text. The length box below does the same
-            // with 5, the value of DEFAULT_LENGTH.
+            // Unchecking restores the default interval text. The length box below does the same.
             if ( !isChecked ) {
                 settings_qu_uu_jm_ge_et.setText(String.format(Locale.CHINA,"%d", Val.DEFAULT_EXTERNAL_MACHINE_MONITOR_RETRIEVAL_INTERVAL));
             }
@@ -68,7 +67,7 @@ public class MonitComoutSettingsAD {
         });
         settings_qu_uu_ih_du_cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if ( !isChecked ) {
-                settings_qu_uu_ih_du_et.setText(String.format(Locale.CHINA,"%d", 5));
+                settings_qu_uu_ih_du_et.setText(String.format(Locale.CHINA,"%d", DEFAULT_LENGTH));
             }
             setFocusable(settings_qu_uu_ih_du_et, isChecked);
         });
