@@ -19,8 +19,7 @@ public class DeviceService {
      * @return	安全设备的mac地址列表
      */
     public static Set<String> getStorageMacSet() {
-        Set<String> devices = LocalDataTool.getStrings("DEVICE_MAC_SET_KEY");
-        return devices;
+        return LocalDataTool.getStrings("DEVICE_MAC_SET_KEY");
     }
 
     /**

@@ -35,8 +35,7 @@ public class WifiSocketServiceCopy {
     }
 
     public InetAddress getLocalAddress() {
-        InetAddress localAddress = socket.getLocalAddress();
-        return localAddress;
+        return socket.getLocalAddress();
     }
 
     public static WifiSocketServiceCopy getService() throws IOException {

@@ -30,7 +30,6 @@ import cn.talnetra.tooling.tool.common.BreathScreenTool;
 import cn.talnetra.tooling.tool.common.SleepTool;
 import cn.talnetra.tooling.tool.common.SnackbarTool;
 
-import java.util.Locale;
 import java.util.function.Consumer;
 
 // 1039 外机监控显示
@@ -272,8 +271,7 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Only these two rows open the error info dialog. Returning true consumes their click.
         if ((groupPosition == 0 && childPosition == 9) || (groupPosition == 1 && childPosition == 6)) {
-            ParameterItem child = (ParameterItem) elvAdapterSimple.getChild(groupPosition, childPosition);
-            String format = String.format(Locale.CHINA, "%d.%d : %s", groupPosition, childPosition, child);
+            ParameterItem child = elvAdapterSimple.getChild(groupPosition, childPosition);
             ErrorService.showErrorInfoDialog(this, child.getValue(), false);
             return true;
         }

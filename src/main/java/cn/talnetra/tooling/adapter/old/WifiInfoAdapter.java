@@ -120,10 +120,10 @@ public class WifiInfoAdapter extends BaseAdapter {
             // row.
             convertView = this.inflater.inflate(R.layout.wifi_info_lv_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.wifi_name_tv = (TextView) convertView.findViewById(R.id.ble_name_tv);
-            viewHolder.wifi_level_tv = (TextView) convertView.findViewById(R.id.wifi_level_tv);
-            viewHolder.wifi_bssid_tv = (TextView) convertView.findViewById(R.id.ble_mac_tv);
-            viewHolder.wifi_type_tv = (TextView) convertView.findViewById(R.id.wifi_type_tv);
+            viewHolder.wifi_name_tv = convertView.findViewById(R.id.ble_name_tv);
+            viewHolder.wifi_level_tv = convertView.findViewById(R.id.wifi_level_tv);
+            viewHolder.wifi_bssid_tv = convertView.findViewById(R.id.ble_mac_tv);
+            viewHolder.wifi_type_tv = convertView.findViewById(R.id.wifi_type_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -126,7 +126,7 @@ public class TransparentFrame implements ByteAble {
         // Input bytes are written from bit 7 down to bit 0. If a byte falls past the end of the
         // frame, the call throws, and the bytes written before it stay changed.
         for (int i = 0; i < bytes.length; i++) {
-            byte[] temp = FrameTool.intToBinByteArray(((int) bytes[i]) & 0xFF, 8);
+            byte[] temp = FrameTool.intToBinByteArray(bytes[i] & 0xFF, 8);
             for (int j = 0; j < 8; j++) {
                 set(beginByte + i, 7 - j, temp[j]);
             }
@@ -164,7 +164,7 @@ public class TransparentFrame implements ByteAble {
             || length > bitIndex + 1) {
             throw new IllegalArgumentException(String.format(Locale.CHINA, "错误的参数：%d %d %d", byteIndex, bitIndex, length));
         }
-        int bitsData = ((int) data[byteIndex]) & 0xFF;
+        int bitsData = data[byteIndex] & 0xFF;
         int bitMask = (1 << length) - 1;
         // For bitIndex 7 and length 2, the value is shifted by 6 and masked with 0b11. For
         // bitIndex 5 and length 6, it is shifted by 0 and masked with 0x3F.

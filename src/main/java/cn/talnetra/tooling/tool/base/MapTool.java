@@ -9,7 +9,6 @@ public class MapTool {
      * minimum of 16. For example, 100 -> 134.
      */
     public static int recommendCapacity(int totalSize) {
-        int val = Math.max((int) (totalSize / 0.75) + 1, 16);
-        return val;
+        return Math.max((int) (totalSize / 0.75) + 1, 16);
     }
 }

@@ -90,7 +90,7 @@ public class MonitComout1to2Activity extends AppCompatActivity
         }
         
         {
-            monit_comout1to2_elv = (ExpandableListView) findViewById(R.id.monit_comout1to2_elv);
+            monit_comout1to2_elv = findViewById(R.id.monit_comout1to2_elv);
             elvAdapter = new FreeCombine1to2ExternalMachineMonitorElvAdapter(this);
             monit_comout1to2_elv.setAdapter(elvAdapter);
             monit_comout1to2_elv.setOnChildClickListener(this);

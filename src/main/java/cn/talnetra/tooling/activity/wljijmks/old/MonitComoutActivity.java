@@ -92,7 +92,7 @@ public class MonitComoutActivity extends AppCompatActivity
         emm_change_ad = new ExternalMachineMonitorChangeAD(this, null);
         
         {
-            monit_comout_data_elv = (ExpandableListView) findViewById(R.id.monit_comout_1039_elv);
+            monit_comout_data_elv = findViewById(R.id.monit_comout_1039_elv);
             elvAdapter = new FreeCombineExternalMachineMonitorElvAdapter(this);
             monit_comout_data_elv.setAdapter(elvAdapter);
         }

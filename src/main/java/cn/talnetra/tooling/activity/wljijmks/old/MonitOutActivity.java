@@ -110,18 +110,18 @@ public class MonitOutActivity extends AppCompatActivity
             UiTool.setBack(this);
         }
     
-        monit_out_change_btn = (Button) findViewById(R.id.monit_out_change_btn);
+        monit_out_change_btn = findViewById(R.id.monit_out_change_btn);
         monit_out_change_btn.setOnClickListener(this);
-        to_line_chart_btn = (Button) findViewById(R.id.to_line_chart_btn);
+        to_line_chart_btn = findViewById(R.id.to_line_chart_btn);
         to_line_chart_btn.setOnClickListener(this);
-        monit_out_save_btn = (Button) findViewById(R.id.monit_out_save_btn);
+        monit_out_save_btn = findViewById(R.id.monit_out_save_btn);
         monit_out_save_btn.setOnClickListener(this);
         
         emm_change_ad = new ExternalMachineMonitorChangeAD(this, null);
         
         {
             elvAdapter = new ExternalMachineMonitorElvAdapter(this);
-            monit_out_data_elv = (ExpandableListView) findViewById(R.id.monit_out_data_elv);
+            monit_out_data_elv = findViewById(R.id.monit_out_data_elv);
             monit_out_data_elv.setAdapter(elvAdapter);
             monit_out_data_elv.setOnChildClickListener(this);
             

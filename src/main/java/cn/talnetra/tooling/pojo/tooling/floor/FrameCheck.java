@@ -524,7 +524,7 @@ public class FrameCheck {
         }
         index += 3;
         //数据长度与被读取数据块数是否一致
-        if(!DataTool.check(frame[++index], ((int)(frame[index + 3] & 0xff)) * 8 + 4)){
+        if(!DataTool.check(frame[++index], (frame[index + 3] & 0xff) * 8 + 4)){
             return WRONG_FOR_EE_LENGTH;
         }
         return CORRECT_DATA_CODE;
