@@ -123,7 +123,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
         // default text stays.
         String currentMac = DeviceService.getCurrentStorageMac();
         if (IpTool.isMac(currentMac)) {
-            main_welcome_cv_mac_tv.setText(IpTool.spiltMacString(currentMac));
+            main_welcome_cv_mac_tv.setText(IpTool.splitMacString(currentMac));
         }
         drawerRvAdapter = MainDrawerRvAdapter.create(this);
         main_welcome_cv_drawer_rv.setAdapter(drawerRvAdapter);
@@ -166,7 +166,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnItemClickLis
             if (contents == null) return;
             if (IpTool.isMac(contents)) {
                 contents = contents.toUpperCase(Locale.CHINA);
-                String macShort = IpTool.spiltMacString(contents);
+                String macShort = IpTool.splitMacString(contents);
                 log.i("BSSID: " + macShort);
                 main_welcome_cv_mac_tv.setText(macShort);
                 // The upper-cased scan is stored as the current MAC and added to the stored list,

@@ -116,7 +116,7 @@ public class ScanConnectActivity extends AppCompatActivity implements SwipeRefre
         if (!IpTool.isMac(mac)) {
             mac = DeviceService.getCurrentStorageMac();
         }
-        binding.scanConnectCurrentMacTv.setText(IpTool.spiltMacString(mac));
+        binding.scanConnectCurrentMacTv.setText(IpTool.splitMacString(mac));
 
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiInfoRvAdapter = WifiInfoRvAdapter.create(this);
@@ -135,7 +135,7 @@ public class ScanConnectActivity extends AppCompatActivity implements SwipeRefre
                 return;
             }
             if (IpTool.isMac(contents)) {
-                binding.scanConnectCurrentMacTv.setText(IpTool.spiltMacString(contents));
+                binding.scanConnectCurrentMacTv.setText(IpTool.splitMacString(contents));
                 DeviceService.setCurrentStorageMac(contents);
                 DeviceService.addStorageMac(contents);
             } else {

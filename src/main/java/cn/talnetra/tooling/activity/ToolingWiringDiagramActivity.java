@@ -177,7 +177,7 @@ public class ToolingWiringDiagramActivity extends AppCompatActivity implements V
         // Kept in a field because tryEnter connects to this address. It is read once here, so a
         // change of stored device needs the page reopened.
         expectedMac = DeviceService.getCurrentStorageMac();
-        final String beautyExpectedMac = IpTool.spiltMacString(expectedMac);
+        final String beautyExpectedMac = IpTool.splitMacString(expectedMac);
         String expectedDeviceName = DeviceService.getExpectedDeviceName(expectedMac);
         gs_vs_jx_xm_tu_wifi_mac_tv.setText(beautyExpectedMac);
         gs_vs_jx_xm_tu_wifi_name_tv.setText(expectedDeviceName);

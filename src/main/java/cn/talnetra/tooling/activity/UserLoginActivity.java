@@ -105,7 +105,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                         // MAC is reported with its raw contents instead.
                         contents = contents.toUpperCase(Locale.CHINA);
 
-                        log.i("BSSID: " + IpTool.spiltMacString(contents));
+                        log.i("BSSID: " + IpTool.splitMacString(contents));
 
                         user_login_mac_tiet.setText(contents);
                     } else {

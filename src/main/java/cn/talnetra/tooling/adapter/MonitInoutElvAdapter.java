@@ -113,7 +113,7 @@ public class MonitInoutElvAdapter extends BaseElvAdapter {
 
         getChild(2, 4).setValue(frame.getIndoorEnvTemperature());
 
-        getChild(2, 5).setValue(frame.getIndoorColiTemperature());
+        getChild(2, 5).setValue(frame.getIndoorCoilTemperature());
 
         notifyDataSetChanged();
     }

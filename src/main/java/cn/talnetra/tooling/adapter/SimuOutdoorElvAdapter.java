@@ -69,7 +69,7 @@ public class SimuOutdoorElvAdapter extends BaseElvAdapter {
         getChild(0, 2).setValue(in2OutdoorFrame.getSetTemperature()); // 设定温度
         getChild(0, 3).setValue(in2OutdoorFrame.getFanSpeedFc().getName()); // 内风机风速
         getChild(0, 4).setValue(in2OutdoorFrame.getIndoorEnvTemperature()); // 室内环温
-        getChild(0, 5).setValue(in2OutdoorFrame.getIndoorColiTemperature()); // 室内盘管
+        getChild(0, 5).setValue(in2OutdoorFrame.getIndoorCoilTemperature()); // 室内盘管
     }
 
     public void update(SimuOutdoor1Drag1 simuOutdoor1Drag1) {

@@ -227,7 +227,7 @@ public class BleFastService {
 
     public void connect(String macAddress) {
         this.macStr = macAddress;
-        BleManager.getInstance().connect(IpTool.spiltMacString(macAddress), new BleGattCallback() {
+        BleManager.getInstance().connect(IpTool.splitMacString(macAddress), new BleGattCallback() {
             @Override
             public void onStartConnect() {
                 log.d("开始连接");

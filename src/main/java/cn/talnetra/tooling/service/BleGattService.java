@@ -553,7 +553,7 @@ public class BleGattService {
         bluetoothGatt = this.release(bluetoothGatt);
 
         // 获取蓝牙设备
-        BluetoothDevice device = adapter.getRemoteDevice(IpTool.spiltMacString(macStr));
+        BluetoothDevice device = adapter.getRemoteDevice(IpTool.splitMacString(macStr));
 
         // 连接蓝牙设备
         bluetoothGatt = device.connectGatt(ToolingApplication.getInstance(), false, callback);

@@ -150,13 +150,13 @@ public class BleService implements WirelessService {
             log.e("getReadCharacteristic gatt 为空");
             return null;
         }
-        BluetoothGattService fff0 = gatt.getService(UUID.fromString("0000ff50-0000-1000-8000-00805f9b34fb"));
-        if(fff0 == null) {
+        BluetoothGattService service = gatt.getService(UUID.fromString("0000ff50-0000-1000-8000-00805f9b34fb"));
+        if(service == null) {
             log.e("getWriteCharacteristic 服务为空");
             return null;
         }
 
-        return fff0.getCharacteristic(UUID.fromString("0000ff55-0000-1000-8000-00805f9b34fb"));
+        return service.getCharacteristic(UUID.fromString("0000ff55-0000-1000-8000-00805f9b34fb"));
     }
 
     private BluetoothGattCharacteristic getWriteCharacteristic() {
@@ -165,12 +165,12 @@ public class BleService implements WirelessService {
             return null;
         }
 
-        BluetoothGattService fff0 = gatt.getService(UUID.fromString("0000ff50-0000-1000-8000-00805f9b34fb"));
-        if(fff0 == null) {
+        BluetoothGattService service = gatt.getService(UUID.fromString("0000ff50-0000-1000-8000-00805f9b34fb"));
+        if(service == null) {
             log.e("getWriteCharacteristic 服务为空");
             return null;
         }
 
-        return fff0.getCharacteristic(UUID.fromString("0000ff53-0000-1000-8000-00805f9b34fb"));
+        return service.getCharacteristic(UUID.fromString("0000ff53-0000-1000-8000-00805f9b34fb"));
     }
 }

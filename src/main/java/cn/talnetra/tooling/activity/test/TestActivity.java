@@ -380,7 +380,7 @@ public class TestActivity extends AppCompatActivity implements OnItemClickListen
         BleManager.getInstance().init(ToolingApplication.getInstance());
         if (value.equals("")) {
             ToolingApplication.getInstance().getPoolThread().execute(() -> {
-                BleFastService.getInstance().connect(IpTool.spiltMacString(""));
+                BleFastService.getInstance().connect(IpTool.splitMacString(""));
 
                 SleepTool.sleep(5000);
 
@@ -447,7 +447,7 @@ public class TestActivity extends AppCompatActivity implements OnItemClickListen
                 ToolingApplication.getInstance().getPoolThread().setName("").execute(() -> {
                     log.d("");
                     bluetoothAdapter.getBondedDevices().forEach(bd -> log.d("" + bd.getName() + " " + bd.getAddress()));
-                    final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(IpTool.spiltMacString(""));
+                    final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(IpTool.splitMacString(""));
                     log.d("device");
                     try (BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(""))) {
                         log.d("socket");
@@ -477,7 +477,7 @@ public class TestActivity extends AppCompatActivity implements OnItemClickListen
 
         } else if (value.equals("")) {
             final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(IpTool.spiltMacString(""));
+            final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(IpTool.splitMacString(""));
             final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
                 @Override
                 public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {

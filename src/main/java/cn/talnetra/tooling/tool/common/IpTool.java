@@ -56,7 +56,7 @@ public final class IpTool {
    * @param mac mac
    * @return {@link String}
    */
-  public static String spiltMacString(String mac) {
+  public static String splitMacString(String mac) {
     // Only the length is checked, not hex digits. "001A2B3C4D5E" becomes "00:1A:2B:3C:4D:5E".
     if (mac == null || mac.length() != 12) {
       return "";

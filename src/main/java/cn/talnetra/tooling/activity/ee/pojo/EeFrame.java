@@ -39,10 +39,10 @@ public class EeFrame implements ByteAble {
     return ee;
   }
 
-  public static int resolveUpdateFrame(byte[] upateResult) {
+  public static int resolveUpdateFrame(byte[] updateResult) {
     // Bytes 6 and 7 form a big-endian 16-bit value, masked against sign extension, so 0x01, 0x2C
     // gives 300.
-    return ((upateResult[6] & 0xFF) << 8) | (upateResult[7] & 0xFF);
+    return ((updateResult[6] & 0xFF) << 8) | (updateResult[7] & 0xFF);
   }
 
   public static EeFrame createUpdateFrame(int position, int chipType, byte[] eeData) {

@@ -242,7 +242,7 @@ public class In2OutdoorFrame extends InOutFrame implements ByteAble {
     return TemperatureTool.findTemperatureAdValueByAd8(ad8).toString();
   }
 
-  public String getIndoorColiTemperature() {
+  public String getIndoorCoilTemperature() {
     int ad8 = get("室内盘管温度AD值");
     return TemperatureTool.findTemperatureAdValueByAd8(ad8).toString();
   }
