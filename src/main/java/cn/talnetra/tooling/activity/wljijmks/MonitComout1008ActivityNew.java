@@ -374,7 +374,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                         try {
                             // Each cycle starts with this pause, so with no pending edit a query
                             // goes out about every 1.234 s plus send time.
-                            SleepTool.sleep(1234);
+                            SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
                             // After an edit, the control frame is sent up to defaultChangeTimes
                             // (5) times, 2000 ms apart. With the 1234 ms lead sleep, a full burst
                             // takes about 11 s before the next query.
@@ -387,7 +387,7 @@ public class MonitComout1008ActivityNew extends AppCompatActivity implements
                                 if (!isRunning()) {
                                     break;
                                 }
-                                SleepTool.sleep(2000);
+                                SleepTool.sleep(Val.TIME_BETWEEN_WRITE_TO_WRITE_IN_MONIT_COMOUT);
                             }
                             // Each send lowers the count, so later cycles send only the query
                             // frame until the next edit.

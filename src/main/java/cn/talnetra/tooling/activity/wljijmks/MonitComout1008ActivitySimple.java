@@ -122,7 +122,7 @@ public class MonitComout1008ActivitySimple extends AppCompatActivity implements 
             final byte[] queryFrame = MonitOutFloorFrame.createQueryFrame().getBytes();
             do {
                 try {
-                    SleepTool.sleep(1234L);
+                    SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
 
                     if (isRunning()) {
                         log.d("查询下发[%d]：%s", queryFrame.length, FrameTool.toString(queryFrame));

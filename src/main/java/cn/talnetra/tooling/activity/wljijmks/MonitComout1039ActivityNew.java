@@ -372,7 +372,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                         try {
                             // Each cycle waits 1234 ms, sends any pending control frames, and then
                             // sends one query frame.
-                            SleepTool.sleep(1234);
+                            SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
                             // Each send lowers the count, and an edit made while sending starts
                             // the count again for the new frame.
                             for (int i = 0; isRunning() && getChangeTimes() > 0; i++) {
@@ -385,7 +385,7 @@ public class MonitComout1039ActivityNew extends AppCompatActivity
                                 if (!isRunning()) {
                                     break;
                                 }
-                                SleepTool.sleep(2000);
+                                SleepTool.sleep(Val.TIME_BETWEEN_WRITE_TO_WRITE_IN_MONIT_COMOUT);
                             }
                             if (!isRunning()) {
                                 break;

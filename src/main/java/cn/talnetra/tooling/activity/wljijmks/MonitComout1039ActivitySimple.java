@@ -105,7 +105,7 @@ public class MonitComout1039ActivitySimple extends AppCompatActivity implements 
             while (isRunning()) {
                 try {
                     // noinspection BusyWait
-                    SleepTool.sleep(1234L);
+                    SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
                     // Re-checked after the sleep so no query is sent once the activity has stopped
                     // during the wait.
                     if (!isRunning()) {

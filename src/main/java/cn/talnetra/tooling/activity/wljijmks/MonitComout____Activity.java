@@ -521,7 +521,7 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
             while (isRunning()) {
                 try {
 
-                    SleepTool.sleep(1234);
+                    SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
 
                     // The count is re-read on every pass. With defaultChangeTimes at 5 and a 2000
                     // ms pause, one edit is sent 5 times over about 10 s before the next query.
@@ -539,7 +539,7 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
                         if (!isRunning()) {
                             break;
                         }
-                        SleepTool.sleep(2000);
+                        SleepTool.sleep(Val.TIME_BETWEEN_WRITE_TO_WRITE_IN_MONIT_COMOUT);
 
                     }
                     if (!isRunning()) {

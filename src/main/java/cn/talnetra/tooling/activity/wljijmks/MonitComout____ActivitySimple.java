@@ -178,7 +178,7 @@ public class MonitComout____ActivitySimple extends AppCompatActivity
                                               // The loop sleeps first and then re-checks running,
                                               // so a stop that comes during the sleep sends no
                                               // further query.
-                                              SleepTool.sleep(1234);
+                                              SleepTool.sleep(Val.TIME_BETWEEN_QUERY_TO_QUERY_IN_MONIT_COMOUT);
                                               if (!isRunning())
                                               {
                                                   break;
