@@ -409,6 +409,11 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
         this.changeTimes = changeTimes;
     }
 
+    private synchronized byte[] takeControlFrame() {
+        changeTimes--;
+        return controlFrame;
+    }
+
     ExternalMachineMonitorChangeAD emm_change_ad;
 
     @Override
@@ -526,16 +531,11 @@ public class MonitComout____Activity extends AppCompatActivity implements Expand
                     // The count is re-read on every pass. With defaultChangeTimes at 5 and a 2000
                     // ms pause, one edit is sent 5 times over about 10 s before the next query.
                     for (int i = 0; isRunning() && getChangeTimes() > 0; ++i) {
-                        byte[] controlFrame = getControlFrame();
+                        byte[] controlFrame = takeControlFrame();
                         log.d("第%d次控制下发[%d]：%s", i, controlFrame.length, FrameTool.toString(controlFrame));
                         statusUI.beforeSend();
                         BleFastService.getInstance().sendDownlinkData(controlFrame);
                         statusUI.afterSend();
-                        synchronized (this) {
-                            if (this.controlFrame == controlFrame) {
-                                --changeTimes;
-                            }
-                        }
                         if (!isRunning()) {
                             break;
                         }
