@@ -113,7 +113,7 @@ public class OutdoorMonitorTest {
         return f;
     }
 
-    /** 56 B outdoor: flags C6 C6 01 30, byte 55 the sum of 10..54; frequency in half hertz. */
+    /** 56 B outdoor: flags C6 C6 01 30, byte 55 the sum of 10..54; frequency in half hertz, last target opening 7. */
     private static byte[] reply1039Outdoor(int targetHz, int errorBin) {
         byte[] f = head(56);
         f[8] = (byte) 0xC6;
@@ -122,6 +122,7 @@ public class OutdoorMonitorTest {
         f[11] = 0x30;
         f[8 + 5] = (byte) errorBin;
         f[8 + 19] = (byte) (targetHz * 2);
+        f[8 + 27] = 7;
         f[55] = (byte) sum(f, 10, 54);
         return f;
     }
@@ -303,6 +304,7 @@ public class OutdoorMonitorTest {
         board.setReplyHandler(raw -> isQuery(raw) ? outdoor : null);
         LoginTest.await(() -> "45.0Hz".equals(value(list, 3, 5)));
         assertTrue(shown(list, 3, 5).contains("45.0Hz"));
+        assertEquals("7", value(list, 7, 2));
         board.reply(reply1039Indoor(40));
         ShadowLooper.idleMainLooper();
         assertEquals("40Hz", value(list, 0, 2));

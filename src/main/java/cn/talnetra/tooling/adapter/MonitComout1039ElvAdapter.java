@@ -231,7 +231,7 @@ public class MonitComout1039ElvAdapter extends BaseElvAdapter {
         // in the constructor, so writing them here would overwrite it.
         getChild(7, 0).setValue(receiveFrame1039.dn_out2_3334);                                 // Dn
         getChild(7, 1).setValue(receiveFrame1039.pid_uu_iu_out2_42);                            // PID 输出
-        getChild(7, 2).setValue(receiveFrame1039.fa_dh_qm_kl_du_out2_2425);                     // 上次目标开度
+        getChild(7, 2).setValue(receiveFrame1039.uh_ci_mu_bc_kl_du_out2_2627);                  // 上次目标开度
         getChild(7, 3).setValue(receiveFrame1039.mu_bc_tu_qi_wf_du_out2_28);                    // 目标吐气温度
         getChild(7, 4).setValue(receiveFrame1039.dn_1_out2_3536);                               // Dn-1
         getChild(7, 5).setValue(receiveFrame1039.wz_ff_xd_out2_41);                             // 微分项

@@ -85,6 +85,7 @@ public class Receive1039OutdoorFrame extends ReceiveFrame implements CsvStringAb
     this.ya_ji_lz_ji_yp_xy_ui_jm_out2_23 = get(23);
     // The cast makes the pair signed: bytes 0xFF, 0xFE give 65534, shown as "-2".
     this.fa_dh_qm_kl_du_out2_2425 = (short) get2(24, 25) + "";
+    this.uh_ci_mu_bc_kl_du_out2_2627 = (short) get2(26, 27) + "";
     this.mu_bc_tu_qi_wf_du_out2_28 = get(28);
     this.pn_out2_2930 = (short) get2(29, 30) + "";
     this.pn_1_out2_3132 = (short) get2(31, 32) + "";
@@ -233,6 +234,7 @@ public class Receive1039OutdoorFrame extends ReceiveFrame implements CsvStringAb
   public final String ya_ji_lm_xu_yp_xy_ui_jm_out2_22;
   public final String ya_ji_lz_ji_yp_xy_ui_jm_out2_23;
   public final String fa_dh_qm_kl_du_out2_2425;
+  public final String uh_ci_mu_bc_kl_du_out2_2627;
   public final String mu_bc_tu_qi_wf_du_out2_28;
   public final String pn_out2_2930;
   public final String pn_1_out2_3132;
