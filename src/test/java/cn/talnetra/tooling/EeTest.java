@@ -18,11 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.talnetra.tooling.activity.ToolingWiringDiagramActivity;
+import cn.talnetra.tooling.activity.ee.EeOperateActivity;
 import cn.talnetra.tooling.activity.ee.EeOperateActivityNew;
 import cn.talnetra.tooling.adapter.main.MainRvAdapter;
 import cn.talnetra.tooling.service.BleFastService;
 import cn.talnetra.tooling.standin.StandInBoard;
 import cn.talnetra.tooling.tool.SettingsTool;
+
+import com.zlylib.fileselectorlib.FileSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -202,5 +207,19 @@ public class EeTest {
 
         assertEquals(ee.getString(R.string.ee_jc_yj_ui_bl_qy_is_xn_uk_xx), String.valueOf(shadowOf(fail).getMessage()));
         assertArrayEquals(new byte[CHIP], image);
+    }
+
+    /** The older EE screen: tapping the read path opens a folder picker, whose pick becomes the read path. */
+    @Test
+    public void readPathOpensAFolderPicker() throws Exception {
+        LoginTest.next(LoginTest.login(LoginTest.MAC, "HR" + LoginTest.MAC.substring(0, 6)));
+        EeOperateActivity ee = Robolectric.buildActivity(EeOperateActivity.class).setup().get();
+        while (shadowOf(ee).getNextStartedActivityForResult() != null) ;
+        ee.findViewById(R.id.ee_operate_read_path_tv).performClick();
+        Intent pick = shadowOf(ee).getNextStartedActivityForResult().intent;
+        assertEquals(FileSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(ee).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection", new ArrayList<>(List.of("/sdcard/ee"))));
+        assertEquals("/sdcard/ee", ((TextView) ee.findViewById(R.id.ee_operate_read_path_tv)).getText().toString());
     }
 }

@@ -124,6 +124,8 @@ public class EeOperateActivity extends AppCompatActivity {
         int id = v.getId();
         if (id == R.id.ee_operate_write_path_tv) FileChooseTool.chooseBinFile(this);
 
+        else if (id == R.id.ee_operate_read_path_tv) FileChooseTool.chooseDirectory(this);
+
         else if (id == R.id.ee_operate_read_btn) {
             String directory = ee_operate_read_path_tv.getText().toString();
             log.d("读取储存路径：%s", directory);
@@ -142,9 +144,9 @@ public class EeOperateActivity extends AppCompatActivity {
             ToolingApplication.getInstance().getPoolThread().setName("EE读取").execute(() -> {
                 handler.obtainMessage(READ_START).sendToTarget();
                 try {
-                    // The file name is appended directly to the directory text, with no separator
-                    // inserted.
-                    File f = new File(directory + readSaveFilename);
+                    // A picked directory has no trailing separator, so the file name is joined as a
+                    // child of it.
+                    File f = new File(directory, readSaveFilename);
                     StorageTool.genePath(f);
                     readSaveDestination = new BufferedOutputStream(Files.newOutputStream(f.toPath()));
                     // A chunk is 192 bytes when sizePower is at least 2, otherwise 168. For 256
