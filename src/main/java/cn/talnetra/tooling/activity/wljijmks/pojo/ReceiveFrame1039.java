@@ -11,6 +11,8 @@ import cn.talnetra.tooling.pojo.tooling.machine.selfcombine.objects.ErrorCodeFcI
 import cn.talnetra.tooling.pojo.tooling.machine.selfcombine.objects.ErrorCodeFcOut2Indoor;
 import cn.talnetra.tooling.tool.common.TemperatureTool;
 
+import java.util.Arrays;
+
 /**
  * description: 内机与外机拼接的回收帧
  * <p>
@@ -125,15 +127,17 @@ public class ReceiveFrame1039 extends ReceiveFrame implements CsvStringAble {
     }
 
     /**
-     * There is no length check here, the same as in resolveOutdoor. The constructor still reads
-     * both parts: indoor bytes up to 45 and frame bytes up to OFFSET + 44 = 91.
+     * The constructor reads both parts, so a part alone is placed in a zero-filled frame of
+     * LENGTH: the indoor part at 0, the outdoor part at INDOOR_LENGTH. The other part reads zeros.
      */
     public static ReceiveFrame1039 resolveIndoor(byte[] frame) {
-        return new ReceiveFrame1039(frame, frame.length);
+        return new ReceiveFrame1039(Arrays.copyOf(frame, LENGTH), LENGTH);
     }
 
     public static ReceiveFrame1039 resolveOutdoor(byte[] frame) {
-        return new ReceiveFrame1039(frame, frame.length);
+        byte[] whole = new byte[LENGTH];
+        System.arraycopy(frame, 0, whole, INDOOR_LENGTH, frame.length);
+        return new ReceiveFrame1039(whole, LENGTH);
     }
 
     @Deprecated
