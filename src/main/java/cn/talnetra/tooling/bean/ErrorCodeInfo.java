@@ -89,9 +89,9 @@ public class ErrorCodeInfo implements Comparator<ErrorCodeInfo>, Comparable<Erro
         }
 
         if (o.isOneDragOne()) {
-            return -1;
+            return 1;
         }
 
-        return 1;
+        return -1;
     }
 }
